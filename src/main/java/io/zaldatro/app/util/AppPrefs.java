@@ -1,0 +1,188 @@
+package io.zaldatro.app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.lang.reflect.Type;
+import java.net.HttpCookie;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.BaseActivity;
+import unnamed.CrashReportController;
+import unnamed.CrashReporter;
+import unnamed.FutureErrorHandler;
+import unnamed.JsonBuilder;
+import unnamed.PrefsUtils;
+import unnamed.RemoteApi;
+import unnamed.TaskDispatcher;
+import unnamed.TaskRunnable;
+import unnamed.Texts;
+import unnamed.WorkQueue;
+
+public final class AppPrefs {
+    public static AppPrefs INS;
+
+    /**
+     * A missing pref gives an empty list rather than the parse result.
+     */
+    public static List loadCookies(Context context) {
+        String string = PrefsUtils.getPrefs(context).getString("qCookies", null);
+        Type typeToken = new Extension$4().getType();
+        JsonBuilder gsonBuilder = new JsonBuilder();
+        gsonBuilder.registerAdapter(new Extension$HttpCookieTypeAdapter(), HttpCookie.class);
+        List list = (List) gsonBuilder.build().fromJson(string, typeToken);
+        return string == null ? new ArrayList() : list;
+    }
+
+    /**
+     * A missing pref gives an empty map, so get can be called on the result without a null check.
+     */
+    public static Map loadCurrentUser(Context context) {
+        String string = PrefsUtils.getPrefs(context).getString("qCurrUser", null);
+        Type typeToken = new Extension$1().getType();
+        Map map = (Map) new com.google.gson.Gson().fromJson(string, typeToken);
+        return string == null ? new HashMap() : map;
+    }
+
+    public static AppPrefs getInstance() {
+        if (INS == null) {
+            INS = new AppPrefs();
+        }
+        return INS;
+    }
+
+    /**
+     * str must be at least 7 characters long or substring throws. Only its first 7 characters are
+     * kept, and null is passed on as null.
+     */
+    public static String toMentionTag(String str) {
+        return Texts.concat("mtk:${", str == null ? null : str.substring(0, 7), "}");
+    }
+
+    /**
+     * Returns 1 for "light", 2 for "dark", and 0 when unset or any other value. isDarkTheme treats
+     * 0 as following the system night mode.
+     */
+    public static int getTheme(Context context) {
+        char c;
+        String themeStr = PrefsUtils.getPrefs(context).getString("qTheme", null);
+        if (themeStr != null) {
+            switch (themeStr) {
+                case "dark":
+                    c = 1;
+                    break;
+                case "light":
+                    c = 2;
+                    break;
+                default:
+                    c = 65535;
+                    break;
+            }
+            return switch (c) {
+                case 2 -> 1;
+                case 1 -> 2;
+                default -> 0;
+            };
+        }
+        return 0;
+    }
+
+    /**
+     * Picks i2 for light, i3 for dark and i otherwise. For example, (a, b, c) with "dark" stored
+     * gives c.
+     */
+    public static int pickByTheme(Context context, int i, int i2, int i3) {
+        getInstance();
+        int theme = getTheme(context);
+        return (theme == 1 ? i2 : theme == 2 ? i3 : i);
+    }
+
+    public static List loadUndeletedAttachments(BaseActivity activity) {
+        String string = activity.getSharedPreferences("qSharePrefZaldatroInit", 0).getString("qUnDeletedAttas", null);
+        Type typeToken = new Extension$2().getType();
+        List list = (List) new com.google.gson.Gson().fromJson(string, typeToken);
+        return string == null ? new ArrayList() : list;
+    }
+
+    /**
+     * Dark when set to dark, or when 0 and the night bits of uiMode (mask 48) equal the night-yes
+     * value (32).
+     */
+    public static boolean isDarkTheme(Context context) {
+        getInstance();
+        int i = getTheme(context);
+        return (i == 2) || (i == 0 && (context.getResources().getConfiguration().uiMode & 48) == 32);
+    }
+
+    /**
+     * The "from" key is always set. The user key and the queued task are set only when a user oid
+     * is stored.
+     */
+    public static void logSource(Context context, String str) {
+        getInstance();
+        String str2 = (String) loadCurrentUser(context).get("oid");
+        CrashReporter.getInstance().setKey("from", str);
+        if (str2 != null) {
+            CrashReportController controller = CrashReporter.getInstance().controller;
+            ((WorkQueue) controller.worker.queue).submit(new TaskRunnable(20, controller, str2));
+            CrashReporter.getInstance().setKey("user", str2);
+        }
+    }
+
+    /**
+     * apply() commits to memory at once but writes the file asynchronously.
+     */
+    public static void saveUndeletedAttachments(Activity activity, List list) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        SharedPreferences.Editor editor = PrefsUtils.getPrefs(activity).edit();
+        editor.putString("qUnDeletedAttas", gson.toJson(list));
+        editor.apply();
+    }
+
+    /**
+     * The returned future is not completed here; it is handed to the final step of the chain.
+     */
+    public final CompletableFuture loadProjects(Context context, String currentOid) {
+        CompletableFuture completableFuture = new CompletableFuture();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        AtomicReference currentProject = new AtomicReference();
+        ArrayList organizations = new ArrayList();
+        ArrayList matchedProjects = new ArrayList();
+
+        getInstance();
+        String string = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString("qRecentPrjs", null);
+        Type typeToken = new Extension$3().getType();
+        List list = (List) new com.google.gson.Gson().fromJson(string, typeToken);
+        ArrayList projList = new ArrayList();
+        if (list != null) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Project prj = (Project) it.next();
+                // Entries lacking oid or name are dropped, so the set below can hash every entry
+                // by its oid.
+                if (prj.oid != null && prj.name != null) {
+                    projList.add(prj);
+                }
+            }
+        }
+        if (string == null) {
+            projList = new ArrayList();
+        }
+        // Lookups in this set rely on Project.equals and hashCode, which use the oid only.
+        HashSet recentProjects = new HashSet(projList);
+        // handle comes before thenRun. As long as the handler returns normally, the final step
+        // still runs after a failed call or parse, using whatever the shared collections hold by
+        // then.
+        RemoteApi.call(context, "prjs", new Integer[]{16, null}, null).thenAccept(new ProjectListConsumer(this, gson, recentProjects, matchedProjects, currentOid, currentProject, organizations)).handle(new FutureErrorHandler(3)).thenRun(new TaskDispatcher(organizations, currentProject, matchedProjects, completableFuture, 3));
+        return completableFuture;
+    }
+}

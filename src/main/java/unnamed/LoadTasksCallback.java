@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.Pair;
+
+import io.zaldatro.app.model.TaskDataModel;
+import io.zaldatro.app.util.AppPrefs;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiFunction;
+
+/**
+ * Loads either the server task list or the locally stored copy into the model. The pair holds the
+ * list and an optional message, and error is the load failure, if any.
+ */
+public final class LoadTasksCallback implements BiFunction {
+    public final TaskDataModel model;
+    public final Context context;
+    public final MessageListener listener;
+
+    public LoadTasksCallback(TaskDataModel model, Context context, MessageListener listener) {
+        this.model = model;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override // java.util.function.BiFunction
+    public final Object apply(Object obj, Object error) {
+        Pair pair = (Pair) obj;
+        Throwable th = (Throwable) error;
+        AppPrefs.getInstance();
+        // The stored copy is keyed by the current user's oid, so each user has a separate one.
+        String li = (String) AppPrefs.loadCurrentUser(context).get("oid");
+        String stored = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString(AppPrefs.userDataKey(li), null);
+        List mb = (List) TaskDataModel.gson.e(stored, TaskDataModel.mapListType);
+        Integer marker;
+        // Locally stored data is only used when its first entry carries a zero ":b" marker.
+        if (mb == null || (marker = (Integer) ((Map) mb.get(0)).remove(":b")) == null || marker.intValue() != 0) {
+            mb = null;
+        }
+        boolean serverData;
+        // Server data replaces the local copy whenever the load succeeded with a list. On an error
+        // or a null list, the local copy is used if present.
+        if (th == null) {
+            Object first = pair.first;
+            if (first != null) {
+                List serverList = (List) first;
+                // Carries the stored collapsed ids over to the server's first entry so the user's
+                // collapsed state is kept.
+                if (mb != null && !mb.isEmpty() && !serverList.isEmpty()) {
+                    ((Map) serverList.get(0)).put("colps", ((Map) mb.get(0)).get("colps"));
+                }
+                mb = (List) pair.first;
+                serverData = true;
+            } else {
+                serverData = false;
+            }
+        } else {
+            Log.d("tasks.example", "loading data failed: " + th.getMessage());
+            serverData = false;
+        }
+        Object second = pair.second;
+        // A server message goes to the listener whether or not data loaded.
+        if (second != null) {
+            MessageListener iListener = listener;
+            if (iListener != null) {
+                iListener.onMessage((String) second);
+            }
+        }
+        TaskDataModel model = this.model;
+        if (mb != null) {
+            // The old state is kept so it can be restored if loading throws.
+            LinkedHashSet oldRootTasks = model.rootTasks;
+            HashMap oldObjects = model.objects;
+            long oldRevision = model.revision;
+            model.objects = new HashMap<>();
+            model.rootTasks = new LinkedHashSet<>();
+            try {
+                // The first entry is a header with revision, colps and keyed objects, and the rest
+                // are tasks. revision must be present, since unboxing null throws and the load is
+                // rolled back.
+                Map td = (Map) mb.remove(0);
+                model.revision = (Long) td.remove("revision");
+                // A header holding only revision leaves the model empty.
+                if (!td.isEmpty()) {
+                    List colps = (List) td.remove("colps");
+                    HashSet collapsedIds = TaskDataModel.collapsedIds;
+                    collapsedIds.clear();
+                    if (colps != null) {
+                        collapsedIds.addAll(colps);
+                    } else {
+                        // Without saved colps, a fixed default set of ids starts collapsed.
+                        collapsedIds.add("DG-99");
+                        collapsedIds.add("DG-999");
+                        collapsedIds.add("DG-5");
+                        collapsedIds.add("DG-4");
+                        collapsedIds.add("DG-3");
+                    }
+                    for (String key : (Set<String>) td.keySet()) {
+                        model.loadObject(key, (Map) td.get(key));
+                    }
+                    for (Map m : (List<Map>) mb) {
+                        model.createTask(m, true);
+                    }
+                }
+            } catch (Exception exObject) {
+                // Restore the previous model, then rethrow so the caller still sees the failure.
+                model.revision = oldRevision;
+                model.rootTasks = oldRootTasks;
+                model.objects = oldObjects;
+                exObject.printStackTrace();
+                throw exObject;
+            }
+            // Only server data is persisted. The local copy was read from preferences.
+            if (serverData) {
+                model.save(context);
+            }
+            ModelListener modelListener = model.listener;
+            if (modelListener != null) {
+                modelListener.onDataChanged();
+                return null;
+            }
+        } else {
+            ModelListener modelListener = model.listener;
+            if (modelListener != null) {
+                modelListener.onDataChanged();
+            }
+            // With no data, the message or error text is returned. With data, null is returned.
+            if (pair.second != null) {
+                return (String) pair.second;
+            }
+            if (th != null) {
+                return th.getMessage();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import io.zaldatro.app.model.TaskDataModel;
+import io.zaldatro.app.util.AppPrefs;
+import io.zaldatro.app.widget.MyTaskAppWidgetProvider;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * Supplies the rows of the task list widget. dataModel is static and shared by all factories;
+ * onCreate creates it, and the other callbacks need it to exist.
+ */
+public final class MyTaskWidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory {
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    public static boolean reloadFlag = false;
+    public static TaskQueue dataModel;
+    public final Context context;
+
+    public MyTaskWidgetViewsFactory(Context context) {
+        this.context = context;
+    }
+
+    public static void refreshWidgets(Context context) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) MyTaskAppWidgetProvider.class));
+        // From API 36 the refresh is handed to WidgetRefreshRunnable on the single-thread
+        // executor, so requests run one at a time off the calling thread.
+        if (Build.VERSION.SDK_INT >= 36) {
+            EXECUTOR.execute(new WidgetRefreshRunnable(9, appWidgetManager, appWidgetIds));
+        } else {
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, 2131362209);
+        }
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final int getCount() {
+        TaskQueue taskQueue = dataModel;
+        // A non-null cache string replaces the whole list with one message row, so the count is 1.
+        if ((String) taskQueue.cache == null) {
+            return ((ArrayList) taskQueue.buffer).size();
+        }
+        return 1;
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final RemoteViews getLoadingView() {
+        return new RemoteViews(this.context.getPackageName(), 2131558456);
+    }
+
+    @Override // android.widget.RemoteViewsService.RemoteViewsFactory
+    public final RemoteViews getViewAt(int i) {
+        if (i == -1) {
+            return null;
+        }
+        TaskQueue taskQueue = dataModel;
+        String str = (String) taskQueue.cache;
+        ArrayList arrayList = (ArrayList) taskQueue.buffer;
+        Context context = this.context;
+        if (str != null) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558460, 2131558462, 2131558461));
+            views.setTextViewText(2131362194, str);
+            return views;
+        }
+        // The buffer is read under the store's read lock; an index outside the list leaves rowItem
+        // null and yields an empty-text row rather than an exception.
+        ReentrantReadWriteLock reentrantReadWriteLock = (ReentrantReadWriteLock) taskQueue.store;
+        reentrantReadWriteLock.readLock().lock();
+        RowItem rowItem = null;
+        try {
+            if (i >= 0 && i < arrayList.size()) {
+                rowItem = (RowItem) arrayList.get(i);
+            }
+        } finally {
+            reentrantReadWriteLock.readLock().unlock();
+        }
+        CharSequence emptyText = "";
+        if (rowItem == null) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558460, 2131558462, 2131558461));
+            views.setTextViewText(2131362194, "");
+            return views;
+        }
+        if (rowItem instanceof TaskItemRow) {
+            TaskItemRow taskItemRow = (TaskItemRow) rowItem;
+            ShareLog shareLog = WidgetRenderer.imageCache;
+            boolean darkTheme = AppPrefs.getInstance().isDarkTheme(context);
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558453, 2131558455, 2131558454));
+            Object obj = taskItemRow.data;
+            TaskData taskData = (TaskData) obj;
+            // Status is shifted by one before picking the colour: status 1 gives index 2 and
+            // colour 2131099783, and any status other than -1, 1 or 2 shares the colour of status
+            // 0.
+            int statusIndex = taskData.status + 1;
+            views.setInt(2131362093, "setBackgroundColor",
+                    statusIndex != 0
+                    ? statusIndex != 1
+                    ? statusIndex != 2
+                    ? statusIndex != 3 ? context.getResources().getColor(2131099822) : context.getResources().getColor(2131099792)
+                    : context.getResources().getColor(2131099783) : context.getResources().getColor(2131099822)
+                    : context.getResources().getColor(2131099786));
+            views.setImageViewIcon(2131361940, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue918", context.getResources().getColor(darkTheme ? 2131099748 : 2131099749, null), 24.0f)));
+            // Tapping the check icon sends the task id and its project id under
+            // COMPLETE_ACTION_ITEM.
+            String[] strArr = {taskItemRow.getId(), obj instanceof TaskData ? ((TaskData) obj).project.id : null};
+            Bundle bundle = new Bundle();
+            bundle.putStringArray("io.zaldatro.app.COMPLETE_ACTION_ITEM", strArr);
+            Intent intent = new Intent();
+            intent.putExtras(bundle);
+            views.setOnClickFillInIntent(2131361940, intent);
+            // Indent is 18 dp per nesting level, so level 2 gives 36 dp converted to pixels.
+            views.setViewPadding(2131362043, WidgetRenderer.dpToPx(context, 18) * taskItemRow.level, 0, 0, 0);
+            WidgetRenderer.setClickAction(views, 2131361936, taskItemRow.getId(), "io.zaldatro.app.COLLAPSE_ACTION_ITEM");
+            String itemId = taskItemRow.getId();
+            views.setImageViewIcon(2131361936, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, TaskDataModel.collapsedIds.contains(itemId) ? "\ue950" : "\ue913", context.getResources().getColor(darkTheme ? 2131099748 : 2131099749, null), 16.0f)));
+            // With no children the toggle is INVISIBLE (4), not GONE, so it keeps its space and
+            // the text stays aligned.
+            views.setViewVisibility(2131361936, taskData.children.isEmpty() ? 4 : 0);
+            views.setTextViewText(2131362194, AppUtils.parseMarkdown(taskItemRow.getText()));
+            List list = taskData.tags;
+            int size = list.size();
+            views.setViewVisibility(2131362187, list.isEmpty() ? 8 : 0);
+            if (!list.isEmpty()) {
+                // At most three tag swatches are shown; tags after the third are dropped and
+                // unused slots are GONE.
+                for (int i3 = 0; i3 < 3; i3++) {
+                    int tagViewId = i3 == 0 ? 2131362169 : i3 == 1 ? 2131362170 : 2131362171;
+                    if (i3 < size) {
+                        TagItem tagItem = (TagItem) list.get(i3);
+                        views.setViewVisibility(tagViewId, 0);
+                        // The swatch uses element 1 of the colour pair picked by the tag's colour
+                        // index.
+                        views.setInt(tagViewId, "setBackgroundColor", ((Integer[]) WidgetRenderer.tagColors.get(tagItem.color))[1].intValue());
+                    } else {
+                        views.setViewVisibility(tagViewId, 8);
+                    }
+                }
+            }
+            Date startDate = taskData.startDate;
+            Date dueDate = taskData.dueDate;
+            // The due date wins over the start date when both are set.
+            Date shownDate = dueDate != null ? dueDate : startDate;
+            if (shownDate == null) {
+                views.setViewVisibility(2131361977, 8);
+            } else {
+                // Dates for which AppUtils.hasMillis is true use the device time zone; all others
+                // are formatted in UTC.
+                TimeZone timeZone = AppUtils.hasMillis(shownDate) ? Calendar.getInstance().getTimeZone() : TimeZone.getTimeZone("UTC");
+                Integer dateColor = null;
+                // Always true here because shownDate is non-null, so dateColor is set before it is
+                // unboxed below.
+                if (startDate != null || dueDate != null) {
+                    int dueStatus = TaskQueue.compareDates(startDate, dueDate);
+                    dateColor = Integer.valueOf(context.getResources().getColor(dueStatus == 1 ? 2131099814 : dueStatus == 0 ? 2131099771 : 2131099825));
+                }
+                // The formatters are shared statics that keep the last zone set, so the zone is
+                // set again before every format.
+                DateFormat dateFormat = WidgetRenderer.dayFormat;
+                dateFormat.setTimeZone(timeZone);
+                String dayText = dateFormat.format(shownDate);
+                DateFormat dateFormat2 = WidgetRenderer.monthFormat;
+                dateFormat2.setTimeZone(timeZone);
+                String monthText = dateFormat2.format(shownDate);
+                String dateIcon = dueDate != null ? "\ue976" : "\ue977";
+                views.setViewVisibility(2131361977, 0);
+                views.setTextColor(2131362059, dateColor.intValue());
+                views.setTextColor(2131361951, dateColor.intValue());
+                views.setTextViewText(2131362059, dayText);
+                views.setTextViewText(2131361951, monthText);
+                boolean hasStartDate = startDate != null;
+                // The small date icon appears only when a start date exists; its glyph depends on
+                // whether a due date is also set.
+                views.setViewVisibility(2131362084, hasStartDate ? 0 : 8);
+                if (hasStartDate) {
+                    views.setImageViewIcon(2131362084, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, dateIcon, dateColor, 10.0f)));
+                }
+            }
+            List list2 = taskData.members;
+            // Only the first member's avatar is shown.
+            views.setViewVisibility(2131361886, list2.isEmpty() ? 8 : 0);
+            if (!list2.isEmpty()) {
+                ColorLabel colorLabel = (ColorLabel) list2.get(0);
+                Bitmap placeholder = Bitmap.createBitmap(WidgetRenderer.dpToPx(context, 26), WidgetRenderer.dpToPx(context, 26), Bitmap.Config.ARGB_8888);
+                String imageUrl = colorLabel.imageUrl;
+                // Without an image URL, a 26 dp placeholder drawn from the member's colour and
+                // name is used.
+                if (imageUrl == null || imageUrl.isEmpty()) {
+                    views.setImageViewBitmap(2131361887, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
+                } else {
+                    ShareLog imageCache = WidgetRenderer.imageCache;
+                    Bitmap bitmap = (Bitmap) imageCache.get(imageUrl);
+                    if (bitmap != null) {
+                        views.setImageViewBitmap(2131361887, WidgetRenderer.toCircle(bitmap));
+                    } else {
+                        // On a cache miss the placeholder is shown now; a load starts only for
+                        // URLs not already in pendingUrls, so one URL is not fetched twice at
+                        // once.
+                        HashSet hashSet = WidgetRenderer.pendingUrls;
+                        if (!hashSet.contains(imageUrl)) {
+                            WidgetRenderer.loadImage(context, hashSet, imageCache, imageUrl, new WidgetUpdateTask(context, 2));
+                        }
+                        views.setImageViewBitmap(2131361887, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
+                    }
+                }
+            }
+            AppPrefs.getInstance().getClass();
+            Map currentUser = AppPrefs.loadCurrentUser(context);
+            // The assigned icon shows only when the stored user has an oid and an assignee equals
+            // a ColorLabel built from it.
+            boolean assigned = currentUser.get("oid") != null ? taskData.assignees.contains(new ColorLabel((String) currentUser.get("oid"))) : false;
+            if (assigned) {
+                views.setImageViewIcon(2131361995, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue969", context.getResources().getColor(2131099808, null), 14.0f)));
+            }
+            views.setViewVisibility(2131361995, assigned ? 0 : 8);
+            // Tapping the row opens a path built from the project slug and the task key.
+            WidgetRenderer.setClickAction(views, 2131362188, "https://app.example/__mytask__/w/" + taskData.project.slug + "/" + taskData.key, "io.zaldatro.app.OPEN_ACTION_ITEM");
+            return views;
+        }
+        if (rowItem instanceof LoadingRow) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558457, 2131558459, 2131558458));
+            views.setTextViewText(2131362194, !rowItem.getText().isEmpty() ? AppUtils.parseMarkdown(rowItem.getText()) : emptyText);
+            return views;
+        }
+        // Any row that is neither a task nor a loading row is cast to SectionRow; any other type
+        // throws ClassCastException.
+        SectionRow sectionRow = (SectionRow) rowItem;
+        ShareLog shareLog3 = WidgetRenderer.imageCache;
+        RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558450, 2131558452, 2131558451));
+        views.setTextViewText(2131362194, sectionRow.getText());
+        String collapseIcon = TaskDataModel.collapsedIds.contains(sectionRow.getId()) ? "\ue909" : "\ue907";
+        Resources resources = context.getResources();
+        AppPrefs.getInstance().getClass();
+        views.setImageViewIcon(2131361936, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, collapseIcon, resources.getColor(AppPrefs.isDarkTheme(context) ? 2131099748 : 2131099749, null), 15.0f)));
+        WidgetRenderer.setClickAction(views, 2131362012, sectionRow.getId(), "io.zaldatro.app.COLLAPSE_ACTION_ITEM");
+        return views;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        // Four row kinds, each with three layouts from pickByTheme, give 12 view types.
+        return 12;
+    }
+
+    @Override
+    public final boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate() {
+        AppPrefs appPrefsInstance = AppPrefs.getInstance();
+        Context context = this.context;
+        appPrefsInstance.getClass();
+        AppPrefs.getInstance().getClass();
+        int theme = AppPrefs.getTheme(context);
+        // Theme 1 maps to night mode 1, any other positive theme to 2, and zero or below to -1.
+        if (theme > 0) {
+            NightModeDelegate.setNightMode(theme != 1 ? 2 : 1);
+        } else {
+            NightModeDelegate.setNightMode(-1);
+        }
+        AppPrefs.getInstance().getClass();
+        AppPrefs.logSource(this.context, "widget");
+        MessageTranslations.reload(this.context, false);
+        Context context2 = this.context;
+        // The class lock makes sure channels are registered and the shared model is built only
+        // once across factory instances.
+        synchronized (MyTaskWidgetViewsFactory.class) {
+            if (dataModel == null) {
+                ChannelRegistry.register(context2, new WebViewChannelHandler(6), new WebViewChannelHandler(7));
+                dataModel = new TaskQueue(context2, new WidgetUpdateTask(context2, 1));
+            }
+        }
+        // Set on every create, even when the model already existed.
+        TaskQueue.busy = true;
+    }
+
+    @Override
+    public final void onDataSetChanged() {
+        // A pending refresh takes priority: reload from the model and skip the sync.
+        if (TaskQueue.refreshPending) {
+            dataModel.reload();
+            return;
+        }
+        if (TaskQueue.busy) {
+            TaskQueue taskQueue = dataModel;
+            boolean flag = reloadFlag;
+            Log.d("MyTaskUIModel", "Calling dataModel.reload()");
+            TaskDataModel holder = (TaskDataModel) taskQueue.holder;
+            Context context = this.context;
+            // The sync runs asynchronously and this method returns before it completes; reloadFlag
+            // is read once, when the call is made.
+            holder.sync(context, null).thenAccept(new DataLoadCallback(context, flag)).exceptionally(new RecordMapper(4));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+}

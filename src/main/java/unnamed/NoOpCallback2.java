@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; behavior is whatever Callback itself defines.
+ */
+public final class NoOpCallback2 implements Callback {
+}

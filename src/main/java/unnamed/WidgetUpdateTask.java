@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import io.zaldatro.app.widget.MyTaskAppWidgetProvider;
+
+/**
+ * mode is fixed at construction and chooses which refresh path runs.
+ */
+public final class WidgetUpdateTask implements ShareResultListener, ScrollApi, OpenHelperFactory {
+    public final Context context;
+    public final int mode;
+
+    public WidgetUpdateTask(Context $context, int i) {
+        this.mode = i;
+        this.context = $context;
+    }
+
+    @Override
+    public final void onResult(String str) {
+        boolean reloading = MyTaskAppWidgetProvider.reloading;
+        TaskQueue.showHtmlToast(this.context, str);
+    }
+
+    @Override
+    public final void refresh() {
+        // Mode 1 refreshes widgets through the factory. Any other mode notifies collection data
+        // changes for every widget id of the provider.
+        switch(this.mode) {
+            case 1:
+                MyTaskWidgetViewsFactory.refreshWidgets(this.context);
+                return;
+            default:
+                AppWidgetManager manager = AppWidgetManager.getInstance(this.context);
+                manager.notifyAppWidgetViewDataChanged(manager.getAppWidgetIds(new ComponentName(this.context, MyTaskAppWidgetProvider.class)), 2131362209);
+                return;
+        }
+    }
+
+    @Override
+    public OpenHelper create(OpenHelperConfiguration configuration) {
+        String dbName = (String) configuration.name;
+        OpenHelperCallback callback = (OpenHelperCallback) configuration.callback;
+        // A null callback fails here with a NullPointerException, before any helper is built.
+        callback.getClass();
+        // The name must be non-null and non-empty. Otherwise the configuration is rejected and no
+        // helper is created.
+        if(dbName != null && dbName.length() != 0) {
+           return new FrameworkOpenHelper(this.context, dbName, callback, true, true);
+        }
+        CoroutineErrors.reject("Must set a non-null database name to a configuration that uses the no backup directory.");
+        return null;
+    }
+}
