@@ -51,7 +51,7 @@ public abstract class AppUtils {
     public static String getLocale(Context context) {
         if (cachedLocale == null) {
             AppPrefs.getInstance();
-            String string = PrefsUtils.getPreferences(context).getString("qLocale", null);
+            String string = PrefsUtils.getPrefs(context).getString("qLocale", null);
             if (string == null) {
                 string = Locale.getDefault().toString();
             }

@@ -32,7 +32,7 @@ public final class BitmapCacheCallback implements BiFunction {
         if (obj1_bitmap != null && obj2_throwable == null) {
             this.pendingKeys.remove(this.key);
             this.cache.put(this.key, obj1_bitmap);
-            this.listener.onReady();
+            this.listener.refresh();
         } else {
             this.pendingKeys.remove(this.key);
         }

@@ -29,9 +29,9 @@ public final class DateParser {
      * A null or empty string counts as parsed with no date; otherwise the second argument tells
      * whether a date was found.
      */
-    public static CertInfo parse(String s) {
+    public static ValuePair parse(String s) {
         if (s == null || s.isEmpty())
-            return new CertInfo(22, Boolean.TRUE, null);
+            return new ValuePair(Boolean.TRUE, null);
         // Only a leading sign selects the relative form, so "3d" goes to the keyword and format
         // parsers instead.
         boolean isSigned = s.startsWith("+") || s.startsWith("-");
@@ -44,7 +44,7 @@ public final class DateParser {
             if (dateTime == null)
                 dateTime = collocKnownDate(s);
         }
-        return new CertInfo(22, dateTime != null, dateTime);
+        return new ValuePair(dateTime != null, dateTime);
     }
 
     /**
@@ -153,10 +153,10 @@ public final class DateParser {
     private static TemporalAccessor collocially(String s) {
         // the four localized words come first, then the English ones in the same order
         List<String> keywords = List.of(
-                LocalizedStrings.get(29, Collections.emptyMap()),
-                LocalizedStrings.get(27, Collections.emptyMap()),
-                LocalizedStrings.get(28, Collections.emptyMap()),
-                LocalizedStrings.get(30, Collections.emptyMap()),
+                MessageTranslations.getMessage(29, Collections.emptyMap()),
+                MessageTranslations.getMessage(27, Collections.emptyMap()),
+                MessageTranslations.getMessage(28, Collections.emptyMap()),
+                MessageTranslations.getMessage(30, Collections.emptyMap()),
                 "yesterday",
                 "today",
                 "tomorrow",

@@ -293,7 +293,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         // once across factory instances.
         synchronized (MyTaskWidgetViewsFactory.class) {
             if (dataModel == null) {
-                ChannelRegistry.register(context2, new WebViewChannelHandler(6), new WebViewChannelHandler(7));
+                RemoteApi.init(context2, new WebViewChannelHandler(6), new WebViewChannelHandler(7));
                 dataModel = new TaskQueue(context2, new WidgetUpdateTask(context2, 1));
             }
         }

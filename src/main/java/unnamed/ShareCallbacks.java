@@ -24,7 +24,7 @@ public final class ShareCallbacks implements ShareResultListener, ScrollApi {
     }
 
     @Override
-    public void onAction() {
+    public void refresh() {
         ShareActivity activity = this.activity;
 
         // 0 and any unknown index both just clear the sending flag.

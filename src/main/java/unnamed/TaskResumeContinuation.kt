@@ -124,7 +124,7 @@ suspend fun sendAndReport(
     try {
         if (outcome.first as Boolean) {
             activity.finishAndRemoveTask()
-            Toast.makeText(activity, MessageTranslations.translate(13, Collections.emptyMap<Any, Any>()), 0).show()
+            Toast.makeText(activity, MessageTranslations.getMessage(13, Collections.emptyMap<Any, Any>()), 0).show()
             // The widget reload is sent only for shares started from a widget that carry a taskId
             // or date.
             if (activity.fromWidget && (activity.taskId != null || activity.date != null)) {
@@ -160,7 +160,7 @@ suspend fun sendAndReport(
             } else if (!BarController.isShowing) {
                 BarController.show(
                     activity,
-                    MessageTranslations.translate(12, Collections.emptyMap<Any, Any>()),
+                    MessageTranslations.getMessage(12, Collections.emptyMap<Any, Any>()),
                     ShareCallbacks(activity, 4),
                 )
             }

@@ -1,6 +1,7 @@
 package io.zaldatro.app.activity;
 
 import android.content.Intent;
+import unnamed.RemoteApi;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -21,7 +22,6 @@ import java.util.logging.Logger;
 import unnamed.AppUtils;
 import unnamed.BarController;
 import unnamed.BaseActivity;
-import unnamed.Bridge;
 import unnamed.CharInputStream;
 import unnamed.CollectionHelpers;
 import unnamed.DateGroupResult;
@@ -66,7 +66,7 @@ public final class AppActionsActivity extends BaseActivity {
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bridge.initialize(this, null, null);
+		RemoteApi.init(this, null, null);
 		final Intent intent = getIntent();
 		logIntentExtras(intent);
 		addToMyTasks(intent);
@@ -91,7 +91,7 @@ public final class AppActionsActivity extends BaseActivity {
 		final String oid = AppPrefs.getInstance().loadCurrentUser(this).get("oid");
 		if (oid == null) {
 			final HashMap translations = MessageTranslations.TRANSLATIONS;
-			final String message = MessageTranslations.translate(16, Collections.EMPTY_MAP);
+			final String message = MessageTranslations.getMessage(16, Collections.EMPTY_MAP);
 			final FinishTaskCallback finishTask = new FinishTaskCallback(0, this);
 			// The activity is not finished here; finishing is left to the callback handed to the
 			// message bar.
@@ -306,7 +306,7 @@ public final class AppActionsActivity extends BaseActivity {
 		// fresh random oid and is assigned to that user.
 		args[0] = ":".concat(oid);
 		args[1] = built;
-		Bridge.send(this, "tsk.add", Lists.asList(args), null)
+		RemoteApi.call(this, "tsk.add", Lists.asList(args), null)
 				.thenApply(new DispatchMapper(1, new ResultMapper(0)))
 				.handle(new ErrorHandlerAdapter(0, new ErrorHandler(0)))
 				.thenAccept(new ResultConsumer(1, new ResultCallback(0, this, date)));

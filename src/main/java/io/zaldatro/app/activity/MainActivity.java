@@ -1,6 +1,7 @@
 package io.zaldatro.app.activity;
 
 import android.app.NotificationChannel;
+import unnamed.RemoteApi;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -17,7 +18,6 @@ import java.util.Map;
 
 import unnamed.AppLifecycleObserver;
 import unnamed.AuthHandler;
-import unnamed.Bridge;
 import unnamed.ChannelBinding;
 import unnamed.ChannelResult;
 import unnamed.EngineExecutor;
@@ -106,7 +106,7 @@ public final class MainActivity extends FlutterHostActivity {
 		final List<Map<String, String>> undeletedAttachments = appPrefs.loadUndeletedAttachments(this);
 		if (appPrefs.loadCurrentUser(this) != null &&
 				undeletedAttachments != null && !undeletedAttachments.isEmpty()) {
-			Bridge.initialize(this, null, new IndexedCallback(27));
+			RemoteApi.init(this, null, new IndexedCallback(27));
 			PendingAttachments.process(this, undeletedAttachments)
 					.thenAccept(new ResultConsumer(3, new ResultCallback(undeletedAttachments, appPrefs, this)));
 		}

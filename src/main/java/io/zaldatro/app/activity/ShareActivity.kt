@@ -1,6 +1,9 @@
 package io.zaldatro.app.activity
 
 import android.content.Intent
+import unnamed.NightModeDelegate
+import unnamed.WidgetRenderer
+import unnamed.RemoteApi
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -36,16 +39,14 @@ import kotlinx.coroutines.future.await
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Attachment
-import unnamed.AttachmentCleaner
+import unnamed.PendingAttachments
 import unnamed.BarStyle
 import unnamed.BitmapCompressBlock
-import unnamed.Constants
 import unnamed.ConsumerBridge
 import unnamed.DateFieldSetter
 import unnamed.DateParser
 import unnamed.FieldSetter
 import unnamed.FutureHandler
-import unnamed.Graphics
 import unnamed.ImageDecodeBlock
 import unnamed.ImageLoadedCallback
 import unnamed.IndexedFunction
@@ -61,12 +62,11 @@ import unnamed.InsetsSetupTask
 import unnamed.JsonMap
 import unnamed.KeyboardInsetsCallback
 import unnamed.LegacyInsetsListener
-import unnamed.MemoryCache
+import unnamed.ShareLog
 import unnamed.MessageTranslations
 import unnamed.PlatformInsetsCallback
 import unnamed.PriorityReducer
 import unnamed.ProjectSelectBlock
-import unnamed.RemoteCalls
 import unnamed.ShareCallback
 import unnamed.ShareClickListener
 import unnamed.ShareItemSelectedListener
@@ -77,7 +77,6 @@ import unnamed.StreamReadBlock
 import unnamed.Strings
 import unnamed.SubmitTaskBlock
 import unnamed.SuspendLambdaBaseActivity
-import unnamed.TaggedHolder
 import unnamed.UploadComposer
 import unnamed.UploadFile
 import unnamed.ValuePair
@@ -205,7 +204,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 // UploadComposer runs only after the "aws.plcy" call for this size, type and path
                 // completes. The result is a Pair whose first element is the attachment, or null
                 // with a message as second.
-                val future = RemoteCalls.call(this, "aws.plcy", args, null).handle(FutureHandler(1))
+                val future = RemoteApi.call(this, "aws.plcy", args, null).handle(FutureHandler(1))
                     .thenCompose(UploadComposer(gson, type, projectOid, this, file, fileName, path))
                 val uploaded = future.await() as Pair<*, *>
                 val first = uploaded.first
@@ -319,7 +318,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                             )
                             val range: TaggedHolder?
                             if (clearWords.contains(endText.lowercase(Locale.getDefault()))) {
-                                range = TaggedHolder(22, null, null)
+                                range = ValuePair(null, null)
                             } else if (startDate != null || endDate != null) {
                                 // The range is kept only when both parse flags are true and the
                                 // start is not after the end. Otherwise the token stays in the
@@ -327,7 +326,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                                 val reversed = startDate != null && endDate != null &&
                                     DateParser.normalize(startDate).compareTo(DateParser.normalize(endDate)) > 0
                                 range = if ((startResult.first as Boolean) && (endResult.first as Boolean) && !reversed) {
-                                    TaggedHolder(22, startDate, endDate)
+                                    ValuePair(startDate, endDate)
                                 } else {
                                     null
                                 }
@@ -398,7 +397,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         // not report as released is kept.
         if (attachments.isNotEmpty()) {
             @Suppress("UNCHECKED_CAST")
-            val released = AttachmentCleaner.cleanup(this, attachments).await() as List<Any>
+            val released = PendingAttachments.process(this, attachments).await() as List<Any>
             attachments.removeAll(released)
         }
         // keep what could not be released for a later attempt
@@ -406,14 +405,14 @@ class ShareActivity : SuspendLambdaBaseActivity() {
             // Unreleased attachments join the stored pending list rather than replacing it, so
             // earlier leftovers are not lost.
             AppPrefs.getInstance()
-            val pending = AppPrefs.getPendingAttachments(this)
+            val pending = AppPrefs.loadUndeletedAttachments(this)
             if (pending != null && pending.isNotEmpty()) {
                 pending.addAll(attachments)
                 AppPrefs.getInstance()
-                AppPrefs.setPendingAttachments(this, pending)
+                AppPrefs.saveUndeletedAttachments(this, pending)
             } else {
                 AppPrefs.getInstance()
-                AppPrefs.setPendingAttachments(this, attachments)
+                AppPrefs.saveUndeletedAttachments(this, attachments)
             }
         }
         return ValuePair(false, errorMessage)
@@ -484,22 +483,22 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         }
         attachButton.visibility = View.GONE
         previewRowField.visibility = View.VISIBLE
-        val bm = Bitmap.createBitmap(Graphics.dpToPx(this, 26), Graphics.dpToPx(this, 26), Bitmap.Config.ARGB_8888)
+        val bm = Bitmap.createBitmap(WidgetRenderer.dpToPx(this, 26), WidgetRenderer.dpToPx(this, 26), Bitmap.Config.ARGB_8888)
         val key = this.imageKey
         if (key != null && key.length != 0) {
             // A key already in loadingKeysSet is not requested again. The avatar stays visible
             // until the load finishes.
             val cached = thumbnailCache.get(key) as Bitmap?
             if (cached != null) {
-                previewImage.setImageBitmap(Graphics.roundBitmap(cached))
+                previewImage.setImageBitmap(WidgetRenderer.toCircle(cached))
             } else {
                 if (!loadingKeysSet.contains(key)) {
-                    Graphics.loadImage(this, loadingKeysSet, thumbnailCache, key, ImageLoadedCallback(22, key, this))
+                    WidgetRenderer.loadImage(this, loadingKeysSet, thumbnailCache, key, ImageLoadedCallback(22, key, this))
                 }
-                previewImage.setImageBitmap(Graphics.drawAvatar(bm, this.taskColor, this.taskName))
+                previewImage.setImageBitmap(WidgetRenderer.drawPlaceholder(bm, this.taskColor, this.taskName))
             }
         } else {
-            previewImage.setImageBitmap(Graphics.drawAvatar(bm, this.taskColor, this.taskName))
+            previewImage.setImageBitmap(WidgetRenderer.drawPlaceholder(bm, this.taskColor, this.taskName))
         }
         fileNameField.setText(Strings.trimName(this.taskName))
         styleIconButton(removeButtonField) {
@@ -515,7 +514,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         if (date != null) {
             dateButton.visibility = View.GONE
             dateRowField.visibility = View.VISIBLE
-            val bm = Graphics.iconBitmap(this, "\ue902", getColor(R.color.browse_folder_label_text_color), 16.0f)
+            val bm = WidgetRenderer.renderIcon(this, "\ue902", getColor(R.color.browse_folder_label_text_color), 16.0f)
             clearDateButtonField.setImageDrawable(BitmapDrawable(resources, bm))
             dateTextField.setText(monthFormatter.format(date))
             styleIconButton(dateActionField) {
@@ -628,9 +627,9 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         // below gives mode -1.
         AppPrefs.getTheme(this).let {
             if (it > 0) {
-                Constants.setMode(if (it != 1) 2 else 1)
+                NightModeDelegate.setNightMode(if (it != 1) 2 else 1)
             } else {
-                Constants.setMode(-1)
+                NightModeDelegate.setNightMode(-1)
             }
         }
         super.onCreate(savedInstance)
@@ -639,7 +638,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         // Style 3 is DateFormat.SHORT, in the default locale.
         monthFormatter = DateFormat.getDateInstance(3, Locale.getDefault())
         MessageTranslations.reload(this, false)
-        RemoteCalls.prepare(this, ShareCallback(this, 0), ShareCallback(this, 1))
+        RemoteApi.init(this, ShareCallback(this, 0), ShareCallback(this, 1))
         fromWidget = intent.getBooleanExtra("io.zaldatro.app.FROM_MY_TASK_WIDGET", false)
         setContentView(R.layout.activity_share)
         val content = findViewById<View>(android.R.id.content)
@@ -813,7 +812,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         arrayAdapter.setDropDownViewResource(R.layout.list_simple_text_spinner_dropdown_item)
         projectSpinnerField.adapter = arrayAdapter
         projectSpinnerField.setSelection(2)
-        val bm = Graphics.iconBitmap(this, "\ue900", getColor(R.color.browse_folder_label_text_color), 16.0f)
+        val bm = WidgetRenderer.renderIcon(this, "\ue900", getColor(R.color.browse_folder_label_text_color), 16.0f)
         attachButton.setCompoundDrawablesWithIntrinsicBounds(
             BitmapDrawable(
                 resources,
@@ -823,7 +822,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         attachButton.setText(MessageTranslations.getMessage(17, Collections.emptyMap()))
         attachButton.setTextColor(getColor(R.color.browse_folder_label_text_color))
         attachButton.setOnClickListener(ShareClickListener(this, 2))
-        val bm2 = Graphics.iconBitmap(this, "\ue902", getColor(R.color.browse_folder_label_text_color), 16.0f)
+        val bm2 = WidgetRenderer.renderIcon(this, "\ue902", getColor(R.color.browse_folder_label_text_color), 16.0f)
         dateButton.setCompoundDrawablesWithIntrinsicBounds(
             BitmapDrawable(
                 resources,
@@ -840,7 +839,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
      * Sets the shared icon and calls listener on every click.
      */
     fun styleIconButton(button: ImageButton, listener: () -> Unit) {
-        val bm = Graphics.iconBitmap(this, "\ue91d", getColor(R.color.browse_folder_label_text_color), 16.0f)
+        val bm = WidgetRenderer.renderIcon(this, "\ue91d", getColor(R.color.browse_folder_label_text_color), 16.0f)
         button.setImageDrawable(BitmapDrawable(resources, bm))
         button.setOnClickListener {
             listener()
@@ -852,7 +851,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         /**
          * Shared by all instances, so thumbnails outlive a single activity.
          */
-        val thumbnailCache: MemoryCache = MemoryCache(30)
+        val thumbnailCache: ShareLog = ShareLog(30)
 
         /**
          * Keys with a thumbnail load in progress, checked before starting another load.

@@ -1,6 +1,7 @@
 package io.zaldatro.app.model;
 
 import android.content.Context;
+import unnamed.RemoteApi;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -20,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-import unnamed.ApiClient;
 import unnamed.ColorLabel;
 import unnamed.DataObject;
 import unnamed.DispatchingCallback;
@@ -79,7 +79,7 @@ public final class TaskDataModel {
      */
     public static TaskDataModel getInstance(Context context) {
         if (instance == null) {
-            ApiClient.init(context, null, null);
+            RemoteApi.init(context, null, null);
             instance = new TaskDataModel();
             instance.accountId = "";
         }
@@ -216,7 +216,7 @@ public final class TaskDataModel {
             MyTaskAppWidgetProvider.reloading = true;
         }
         CompletableFuture completableFuture = new CompletableFuture();
-        ApiClient.request(context, "mytsks", null, new SyncResponseHandler(this, completableFuture)).handle(new FutureRelay(1, completableFuture, mapListType));
+        RemoteApi.call(context, "mytsks", null, new SyncResponseHandler(this, completableFuture)).handle(new FutureRelay(1, completableFuture, mapListType));
         return completableFuture.handle(new LoadTasksCallback(this, context, widgetUpdateTask));
     }
 

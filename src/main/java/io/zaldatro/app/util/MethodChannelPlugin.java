@@ -175,10 +175,10 @@ public final class MethodChannelPlugin implements CallHandler {
             case "logout":
                 String locale4 = (String) call.arguments;
                 AppPrefs.getInstance();
-                SharedPreferences.Editor logoutEditor = PrefsUtils.openEditor(this.activity);
+                SharedPreferences.Editor logoutEditor = PrefsUtils.edit(this.activity);
                 // Putting null under a key removes it from SharedPreferences. commit writes
                 // synchronously, so the removal is on disk before the widgets refresh.
-                logoutEditor.putString(AppPrefs.keyOf(locale4), null);
+                logoutEditor.putString(AppPrefs.toMentionTag(locale4), null);
                 logoutEditor.commit();
                 AppUtils.refreshWidgets(this.activity);
                 ((ChannelResult) result).success(null);
@@ -333,7 +333,7 @@ public final class MethodChannelPlugin implements CallHandler {
                         MyTaskAppWidgetProvider.class);
                 updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
                 this.activity.sendBroadcast(updateIntent);
-                MyTaskWidgetViewsFactory.refreshAll(this.activity);
+                MyTaskWidgetViewsFactory.refreshWidgets(this.activity);
                 break;
 
             case "viewAttachment":

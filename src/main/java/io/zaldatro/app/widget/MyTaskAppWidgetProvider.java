@@ -1,6 +1,7 @@
 package io.zaldatro.app.widget;
 
 import android.app.PendingIntent;
+import unnamed.MessageTranslations;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -23,7 +24,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
-import unnamed.Constants;
 import unnamed.DispatchingCallback;
 import unnamed.MyTaskWidgetViewsFactory;
 import unnamed.ReloadHandler;
@@ -128,14 +128,14 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
         } else if (Objects.equals("io.zaldatro.app.RELOAD_ACTION", intent.getAction())) {
             AppPrefs.getInstance();
             if (AppPrefs.loadCurrentUser(context) == null) {
-                HashMap messages = Constants.messages;
-                TaskQueue.showHtmlToast(context, Constants.getMessage(16, Collections.EMPTY_MAP));
+                HashMap messages = MessageTranslations.TRANSLATIONS;
+                TaskQueue.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
                 // The flag is set before Constants.reload and read again after it. Resync runs
                 // only if the flag is still set, and the flag is then cleared.
                 MyTaskAppWidgetProvider.reloading = true;
-                Constants.reload(context, true);
+                MessageTranslations.reload(context, true);
                 if (MyTaskAppWidgetProvider.reloading) {
-                    RemoteApi.resync(context, null, null);
+                    RemoteApi.init(context, null, null);
                     MyTaskAppWidgetProvider.reloading = false;
                 }
             } else {
@@ -169,9 +169,9 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
     @Override // android.appwidget.AppWidgetProvider
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // Same handshake as in onReceive: resync at most once, then clear the flag.
-        Constants.reload(context, MyTaskAppWidgetProvider.reloading);
+        MessageTranslations.reload(context, MyTaskAppWidgetProvider.reloading);
         if (MyTaskAppWidgetProvider.reloading) {
-            RemoteApi.resync(context, null, null);
+            RemoteApi.init(context, null, null);
             MyTaskAppWidgetProvider.reloading = false;
         }
         for (int i : appWidgetIds) {
@@ -179,7 +179,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
             AppPrefs.getInstance();
             int resMayNightId = AppPrefs.pickByTheme(context, 2131558447, 2131558449, 2131558448);
             RemoteViews remoteViews = new RemoteViews(packageName, resMayNightId);
-            remoteViews.setTextViewText(2131362194, Constants.getMessage(50, Collections.EMPTY_MAP));
+            remoteViews.setTextViewText(2131362194, MessageTranslations.getMessage(50, Collections.EMPTY_MAP));
             Intent intent = new Intent(context, MyTaskAppWidgetProvider.class);
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             int create = 201326592;
@@ -194,9 +194,9 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
             intent3.setAction("android.intent.action.SEND");
             intent3.putExtra("io.zaldatro.app.FROM_MY_TASK_WIDGET", true);
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent3, create);
-            remoteViews.setImageViewIcon(2131361867, Icon.createWithBitmap(WidgetRenderer.drawGlyph(context, "\ue93b", context.getColor(2131099739), 16.0f)));
+            remoteViews.setImageViewIcon(2131361867, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue93b", context.getColor(2131099739), 16.0f)));
             remoteViews.setOnClickPendingIntent(2131361867, activity);
-            remoteViews.setImageViewIcon(2131362108, Icon.createWithBitmap(WidgetRenderer.drawGlyph(context, "\ue948", context.getColor(2131099739), 16.0f)));
+            remoteViews.setImageViewIcon(2131362108, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue948", context.getColor(2131099739), 16.0f)));
             remoteViews.setOnClickPendingIntent(2131362108, broadcast);
             AppPrefs.getInstance();
             String str2 = (String) AppPrefs.loadCurrentUser(context).get("oid");
@@ -205,8 +205,8 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
             if (str2 == null) {
                 remoteViews.setViewVisibility(2131362209, View.GONE);
                 remoteViews.setViewVisibility(2131362052, View.VISIBLE);
-                remoteViews.setTextViewText(2131362057, Constants.getMessage(16, Collections.EMPTY_MAP));
-                remoteViews.setTextViewText(2131362051, Constants.getMessage(1, Collections.EMPTY_MAP));
+                remoteViews.setTextViewText(2131362057, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
+                remoteViews.setTextViewText(2131362051, MessageTranslations.getMessage(1, Collections.EMPTY_MAP));
                 Intent intent4 = new Intent(context, MyTaskAppWidgetProvider.class);
                 intent4.setAction("io.zaldatro.app.LOGIN_ACTION");
                 remoteViews.setOnClickPendingIntent(2131362051, PendingIntent.getBroadcast(context, 0, intent4, create));

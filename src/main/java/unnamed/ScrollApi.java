@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told that something it shows must be brought up to date (the session ended, data changed, an
+ * image arrived).
+ */
+public interface ScrollApi {
+    void refresh();
+}
