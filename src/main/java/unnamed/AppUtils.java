@@ -31,7 +31,6 @@ import java.util.regex.Matcher;
  */
 public abstract class AppUtils {
     public static final SecureRandom secureRandom = new SecureRandom();
-    public static final BoundedCache cache = new BoundedCache(10);
     public static String cachedLocale;
     public static String pendingTag;
     public static final int[] allowedIdChars = {'-', '.', '_'};

@@ -153,10 +153,10 @@ public final class DateParser {
     private static TemporalAccessor collocially(String s) {
         // the four localized words come first, then the English ones in the same order
         List<String> keywords = List.of(
-                MessageTranslations.getMessage(29, Collections.emptyMap()),
-                MessageTranslations.getMessage(27, Collections.emptyMap()),
-                MessageTranslations.getMessage(28, Collections.emptyMap()),
-                MessageTranslations.getMessage(30, Collections.emptyMap()),
+                MessageTranslations.getMessage(29, Collections.emptyMap()).toLowerCase(),
+                MessageTranslations.getMessage(27, Collections.emptyMap()).toLowerCase(),
+                MessageTranslations.getMessage(28, Collections.emptyMap()).toLowerCase(),
+                MessageTranslations.getMessage(30, Collections.emptyMap()).toLowerCase(),
                 "yesterday",
                 "today",
                 "tomorrow",

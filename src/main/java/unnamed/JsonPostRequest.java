@@ -12,7 +12,7 @@ import java.util.Map;
  * kind 0 holds a String payload with a Context in headers. kind 1 holds a byte[] payload with a
  * header map. Every method branches on kind.
  */
-public final class JsonPostRequest extends BaseRequest {
+public final class JsonPostRequest extends Request {
     public int kind;
     public final Object headers;
     public final Object lock;
@@ -21,7 +21,7 @@ public final class JsonPostRequest extends BaseRequest {
 
     // JSON string body sent to the fixed endpoint, headers built from the context
     public JsonPostRequest(String payload, ResponseListener listener, RequestErrorListener errorListener, Context context) {
-        super(1, "https://tasks.example/qs", errorListener);
+        super(1, RemoteApi.baseUrl + "/qs", errorListener);
         this.kind = 0;
         this.lock = new Object();
         this.headers = context;
@@ -31,7 +31,7 @@ public final class JsonPostRequest extends BaseRequest {
     }
 
     // Raw byte body with explicit headers
-    public JsonPostRequest(String url, ResponseListener listener, ResponseListener errorListener, byte[] payload, LinkedHashMap headers) {
+    public JsonPostRequest(String url, ResponseListener listener, RequestErrorListener errorListener, byte[] payload, Map headers) {
         super(2, url, errorListener);
         this.kind = 1;
         this.lock = new Object();

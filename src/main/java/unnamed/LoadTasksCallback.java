@@ -22,9 +22,9 @@ import java.util.function.BiFunction;
 public final class LoadTasksCallback implements BiFunction {
     public final TaskDataModel model;
     public final Context context;
-    public final MessageListener listener;
+    public final ShareResultListener listener;
 
-    public LoadTasksCallback(TaskDataModel model, Context context, MessageListener listener) {
+    public LoadTasksCallback(TaskDataModel model, Context context, ShareResultListener listener) {
         this.model = model;
         this.context = context;
         this.listener = listener;
@@ -38,7 +38,7 @@ public final class LoadTasksCallback implements BiFunction {
         // The stored copy is keyed by the current user's oid, so each user has a separate one.
         String li = (String) AppPrefs.loadCurrentUser(context).get("oid");
         String stored = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString(AppPrefs.toMentionTag(li), null);
-        List mb = (List) TaskDataModel.gson.e(stored, TaskDataModel.mapListType);
+        List mb = (List) TaskDataModel.gson.fromJson(stored, TaskDataModel.mapListType);
         Integer marker;
         // Locally stored data is only used when its first entry carries a zero ":b" marker.
         if (mb == null || (marker = (Integer) ((Map) mb.get(0)).remove(":b")) == null || marker.intValue() != 0) {
@@ -68,9 +68,9 @@ public final class LoadTasksCallback implements BiFunction {
         Object second = pair.second;
         // A server message goes to the listener whether or not data loaded.
         if (second != null) {
-            MessageListener iListener = listener;
+            ShareResultListener iListener = listener;
             if (iListener != null) {
-                iListener.onMessage((String) second);
+                iListener.onResult((String) second);
             }
         }
         TaskDataModel model = this.model;
@@ -121,15 +121,15 @@ public final class LoadTasksCallback implements BiFunction {
             if (serverData) {
                 model.save(context);
             }
-            ModelListener modelListener = model.listener;
+            ScrollApi modelListener = model.listener;
             if (modelListener != null) {
-                modelListener.onDataChanged();
+                modelListener.refresh();
                 return null;
             }
         } else {
-            ModelListener modelListener = model.listener;
+            ScrollApi modelListener = model.listener;
             if (modelListener != null) {
-                modelListener.onDataChanged();
+                modelListener.refresh();
             }
             // With no data, the message or error text is returned. With data, null is returned.
             if (pair.second != null) {

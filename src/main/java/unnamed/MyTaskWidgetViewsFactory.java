@@ -117,7 +117,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             // Status is shifted by one before picking the colour: status 1 gives index 2 and
             // colour 2131099783, and any status other than -1, 1 or 2 shares the colour of status
             // 0.
-            int statusIndex = taskData.status + 1;
+            int statusIndex = taskData.priority + 1;
             views.setInt(2131362093, "setBackgroundColor",
                     statusIndex != 0
                     ? statusIndex != 1
@@ -141,7 +141,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             views.setImageViewIcon(2131361936, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, TaskDataModel.collapsedIds.contains(itemId) ? "\ue950" : "\ue913", context.getResources().getColor(darkTheme ? 2131099748 : 2131099749, null), 16.0f)));
             // With no children the toggle is INVISIBLE (4), not GONE, so it keeps its space and
             // the text stays aligned.
-            views.setViewVisibility(2131361936, taskData.children.isEmpty() ? 4 : 0);
+            views.setViewVisibility(2131361936, taskData.subtasks.isEmpty() ? 4 : 0);
             views.setTextViewText(2131362194, AppUtils.parseMarkdown(taskItemRow.getText()));
             List list = taskData.tags;
             int size = list.size();
@@ -162,8 +162,8 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                     }
                 }
             }
-            Date startDate = taskData.startDate;
-            Date dueDate = taskData.dueDate;
+            Date startDate = taskData.start;
+            Date dueDate = taskData.due;
             // The due date wins over the start date when both are set.
             Date shownDate = dueDate != null ? dueDate : startDate;
             if (shownDate == null) {
@@ -201,7 +201,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                     views.setImageViewIcon(2131362084, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, dateIcon, dateColor, 10.0f)));
                 }
             }
-            List list2 = taskData.members;
+            List list2 = taskData.assignees;
             // Only the first member's avatar is shown.
             views.setViewVisibility(2131361886, list2.isEmpty() ? 8 : 0);
             if (!list2.isEmpty()) {
@@ -293,7 +293,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         // once across factory instances.
         synchronized (MyTaskWidgetViewsFactory.class) {
             if (dataModel == null) {
-                RemoteApi.init(context2, new WebViewChannelHandler(6), new WebViewChannelHandler(7));
+                RemoteApi.init(context2, new WidgetMessageListener(context2), new WidgetSessionListener(context2));
                 dataModel = new TaskQueue(context2, new WidgetUpdateTask(context2, 1));
             }
         }

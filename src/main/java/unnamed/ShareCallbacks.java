@@ -4,7 +4,7 @@ import io.zaldatro.app.activity.ShareActivity;
 
 import java.util.Collections;
 
-public final class ShareCallbacks implements ShareResultListener, ScrollApi {
+public final class ShareCallbacks implements ShareResultListener, ScrollApi, Runnable {
 
     public final int index;
     public final ShareActivity activity;
@@ -21,6 +21,12 @@ public final class ShareCallbacks implements ShareResultListener, ScrollApi {
             ShareCallback callback = new ShareCallback(1, null);
             BarController.show(activity, message, callback);
         }
+    }
+
+    // as a bar's dismiss callback
+    @Override
+    public void run() {
+        refresh();
     }
 
     @Override

@@ -9,8 +9,8 @@ import io.zaldatro.app.util.AppPrefs;
 import io.zaldatro.app.util.Project;
 
 /**
- * One listener class serves several spinners. kind chooses the behaviour, and target must be the
- * matching owner: a ShareActivity for kinds 0 and 1, a ListPopup otherwise.
+ * One listener class serves both spinners of ShareActivity: kind 0 the priority, kind 1 the
+ * project.
  */
 public final class ShareSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
@@ -44,7 +44,7 @@ public final class ShareSpinnerListener implements AdapterView.OnItemSelectedLis
                 } else if (i == 3) {
                     mode = -1;
                 }
-                shareActivity.pickerMode = mode;
+                shareActivity.setPickerMode(mode);
                 return;
             case 1:
                 ShareActivity shareActivity2 = (ShareActivity) obj;
@@ -53,29 +53,17 @@ public final class ShareSpinnerListener implements AdapterView.OnItemSelectedLis
                 Object selectedItem = shareActivity2.getSpinner().getSelectedItem();
                 Project project = selectedItem instanceof Project ? (Project) selectedItem : null;
                 if (project != null) {
-                    String key = project.getKey();
+                    String key = project.getOid();
                     // Only a project with a non-null key is stored, under "qLstPrj". The send
                     // button is refreshed either way.
                     if (key != null) {
                         AppPrefs.getInstance();
-                        SharedPreferences.Editor editor = CoroutineBuilders.getPreferences(shareActivity2).edit();
+                        SharedPreferences.Editor editor = PrefsUtils.getPrefs(shareActivity2).edit();
                         editor.putString("qLstPrj", key);
                         editor.apply();
                     }
                 }
                 shareActivity2.updateSendButton();
-                return;
-            default:
-                // Position -1 is AdapterView's invalid position, so the drop-down list is left
-                // unchanged. A null dropDownList is also skipped.
-                if (i != -1) {
-                    SelectionListView listView = ((ListPopup) obj).dropDownList;
-                    if (listView != null) {
-                        listView.setListSelectionHidden(false);
-                        return;
-                    }
-                    return;
-                }
                 return;
         }
     }

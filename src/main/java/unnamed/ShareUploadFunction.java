@@ -7,14 +7,15 @@ import io.zaldatro.app.activity.ShareActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionStage;
 import java.util.function.Function;
 
 /**
  * Turns a JSON reply holding upload signing data into an upload and returns a future of a pair.
  * Failures complete at once with null in the first half.
  */
-public final class ShareUploadFunction implements Function {
-    public final com.google.gson.a gson;
+public final class ShareUploadFunction implements Function<Object, CompletionStage> {
+    public final com.google.gson.Gson gson;
     public final String contentType;
     public final String uuid;
     public final ShareActivity activity;
@@ -22,7 +23,7 @@ public final class ShareUploadFunction implements Function {
     public final String bucket;
     public final String region;
 
-    public ShareUploadFunction(com.google.gson.a gson, String contentType, String uuid, ShareActivity shareActivity, FilePayload fileData, String bucket, String region) {
+    public ShareUploadFunction(com.google.gson.Gson gson, String contentType, String uuid, ShareActivity shareActivity, FilePayload fileData, String bucket, String region) {
         this.gson = gson;
         this.contentType = contentType;
         this.uuid = uuid;
@@ -33,7 +34,7 @@ public final class ShareUploadFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final CompletionStage apply(Object obj) {
 
         String str = (String) obj;
         // A null reply completes with both halves null, unlike errors, which fill the second half.
@@ -43,7 +44,7 @@ public final class ShareUploadFunction implements Function {
         // The reply lists status code, date, signature, upload URL and an optional access key. A
         // non-numeric code, or a 200 reply with fewer than four entries, throws instead of
         // completing.
-        String[] parts = (String[]) this.gson.d(str, String[].class);
+        String[] parts = (String[]) this.gson.fromJson(str, String[].class);
         int result = Integer.parseInt(parts[0]);
 
         if (result != 200)

@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
     // Sanitizes the id with a 1024 limit before any comparison, so stored and compared values
     // match.
     private final void setUserId() {
-        CrashlyticsFacade facade = (CrashlyticsFacade) this.target;
+        CrashReporter facade = (CrashReporter) this.target;
         String userId = (String) this.argument;
         UserMetadataStore metadata = facade.controller.userMetadata;
         metadata.getClass();
@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 Context context = (Context)this.target;
-                ArrayList<ShortcutEntry> shortcuts = (ArrayList<ShortcutEntry>)this.argument;
+                ArrayList<AppShortcut> shortcuts = (ArrayList<AppShortcut>)this.argument;
                 // All dynamic shortcuts are removed first, so the added list replaces rather than
                 // merges.
                 context.getSystemService(ShortcutManager.class).removeAllDynamicShortcuts();
@@ -78,8 +78,8 @@ public final class TaskRunnable implements Runnable {
                 // On SDK 32 and lower the list is copied, so removals below never touch the
                 // caller's list.
                 if (Build.VERSION.SDK_INT <= 32) {
-                    ArrayList<ShortcutEntry> copy = new ArrayList<>(shortcuts);
-                    for (ShortcutEntry entry : shortcuts) {
+                    ArrayList<AppShortcut> copy = new ArrayList<>(shortcuts);
+                    for (AppShortcut entry : shortcuts) {
                         entry.getClass();
                     }
                     shortcuts = copy;
@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                 // The loop walks a copy, so removing from shortcuts during it is allowed.
                 if (Build.VERSION.SDK_INT <= 29) {
                     // Older platforms cannot use URI icons, so they are replaced by decoded bitmaps.
-                    for (ShortcutEntry entry : new ArrayList<>(shortcuts)) {
+                    for (AppShortcut entry : new ArrayList<>(shortcuts)) {
                         IconCompat iconCompat = entry.icon;
                         if (iconCompat != null) {
                             int iconType = iconCompat.a;
@@ -119,9 +119,9 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 ArrayList<ShortcutInfo> infos = new ArrayList<>();
-                for (ShortcutEntry entry : shortcuts) {
+                for (AppShortcut entry : shortcuts) {
                     entry.getClass();
-                    ShortcutInfo.Builder builder = new ShortcutInfo.Builder(entry.context, entry.id).setShortLabel(entry.shortLabel)
+                    ShortcutInfo.Builder builder = new ShortcutInfo.Builder(entry.context, entry.id).setShortLabel(entry.label)
                             .setIntents(entry.intents);
                     IconCompat iconCompat = entry.icon;
                     if (iconCompat != null) {

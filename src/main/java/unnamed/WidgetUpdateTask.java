@@ -9,7 +9,7 @@ import io.zaldatro.app.widget.MyTaskAppWidgetProvider;
 /**
  * mode is fixed at construction and chooses which refresh path runs.
  */
-public final class WidgetUpdateTask implements ShareResultListener, ScrollApi, OpenHelperFactory {
+public final class WidgetUpdateTask implements ShareResultListener, ScrollApi {
     public final Context context;
     public final int mode;
 
@@ -37,20 +37,5 @@ public final class WidgetUpdateTask implements ShareResultListener, ScrollApi, O
                 manager.notifyAppWidgetViewDataChanged(manager.getAppWidgetIds(new ComponentName(this.context, MyTaskAppWidgetProvider.class)), 2131362209);
                 return;
         }
-    }
-
-    @Override
-    public OpenHelper create(OpenHelperConfiguration configuration) {
-        String dbName = (String) configuration.name;
-        OpenHelperCallback callback = (OpenHelperCallback) configuration.callback;
-        // A null callback fails here with a NullPointerException, before any helper is built.
-        callback.getClass();
-        // The name must be non-null and non-empty. Otherwise the configuration is rejected and no
-        // helper is created.
-        if(dbName != null && dbName.length() != 0) {
-           return new FrameworkOpenHelper(this.context, dbName, callback, true, true);
-        }
-        CoroutineErrors.reject("Must set a non-null database name to a configuration that uses the no backup directory.");
-        return null;
     }
 }

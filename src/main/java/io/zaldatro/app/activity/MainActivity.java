@@ -60,7 +60,7 @@ public final class MainActivity extends FlutterHostActivity {
 		final MethodChannelPlugin plugin = new MethodChannelPlugin();
 		plugin.activity = this;
 
-		new ChannelBinding(engine.messenger, "io.zaldatro/deeplink").setHandler(plugin);
+		(plugin.deeplinkChannel = new ChannelBinding(engine.messenger, "io.zaldatro/deeplink")).setHandler(plugin);
 		new ChannelBinding(engine.messenger, "io.zaldatro/extension").setHandler(plugin);
 		(plugin.commonChannel = new ChannelBinding(engine.messenger, "io.zaldatro/common")).setHandler(plugin);
 		channelHandler = plugin;
@@ -87,6 +87,12 @@ public final class MainActivity extends FlutterHostActivity {
 			handler.pendingCall = null;
 			handler.pendingResult = null;
 		}
+	}
+
+	@Override
+	protected void onNewIntent(final Intent intent) {
+		super.onNewIntent(intent);
+		if (channelHandler != null) channelHandler.handleIntent(intent);
 	}
 
 	@Override
@@ -154,7 +160,7 @@ public final class MainActivity extends FlutterHostActivity {
 		if (handler != null && permissions.length > 0 && grantResults.length > 0) {
 			// 0 means the permission was granted
 			if (grantResults[0] == 0) {
-				handler.resumePendingRequest();
+				handler.saveImageToGallery();
 			}
 			handler.pendingCall = null;
 			handler.pendingResult = null;

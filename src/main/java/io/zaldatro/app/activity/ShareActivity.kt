@@ -67,9 +67,9 @@ import unnamed.MessageTranslations
 import unnamed.PlatformInsetsCallback
 import unnamed.PriorityReducer
 import unnamed.ProjectSelectBlock
-import unnamed.ShareCallback
+import unnamed.ShareCallbacks
 import unnamed.ShareClickListener
-import unnamed.ShareItemSelectedListener
+import unnamed.ShareSpinnerListener
 import unnamed.ShareLaunchBlock
 import unnamed.ShareSpinnerAdapter
 import unnamed.ShareTextWatcher
@@ -77,8 +77,9 @@ import unnamed.StreamReadBlock
 import unnamed.Strings
 import unnamed.SubmitTaskBlock
 import unnamed.SuspendLambdaBaseActivity
-import unnamed.UploadComposer
-import unnamed.UploadFile
+import unnamed.ShareUploadFunction
+import unnamed.FilePayload
+import unnamed.AppUtils
 import unnamed.ValuePair
 import unnamed.ViewInsets
 
@@ -153,9 +154,9 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 var fileName = read.first as String?
                 val bytes = read.second as ByteArray? ?: continue
                 val type = resolver.getType(uri)
-                val file = UploadFile(bytes.size, fileName, type, bytes)
+                val file = FilePayload(bytes.size, fileName, type, bytes)
                 val isImage = type != null && type.startsWith("image/")
-                val gson = com.google.gson.a()
+                val gson = com.google.gson.Gson()
                 // Without a display name the file is named after the current time in "yyyy-MM-dd
                 // HH.mm.ss" form, plus ".jpeg" for an image and no extension otherwise.
                 if (fileName == null || fileName.isEmpty()) {
@@ -180,7 +181,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 // digit.
                 while (--remaining >= 0) {
                     if (count % 6 == 0) {
-                        seed = Strings.random.nextInt(Int.MAX_VALUE)
+                        seed = AppUtils.secureRandom.nextInt(Int.MAX_VALUE)
                     }
                     count++
                     var digit = seed % 36
@@ -196,7 +197,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 }
                 // The path ends up as "/att/Ta/<taskOid>/<7 chars>/<name>". The name is
                 // URI-encoded so a '/' or space in it cannot split the path.
-                val path = builder.append(Strings.fromCodes(Strings.toCodes(codes))).append("/")
+                val path = builder.append(AppUtils.codePointsToString(AppUtils.toIntArray(codes))).append("/")
                     .append(Uri.encode(fileName)).toString()
                 val args = arrayOf<Any?>(
                     file.size, type, path, fileName, "Project", projectOid, 34, "!" + projectOid, "Project"
@@ -205,7 +206,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 // completes. The result is a Pair whose first element is the attachment, or null
                 // with a message as second.
                 val future = RemoteApi.call(this, "aws.plcy", args, null).handle(FutureHandler(1))
-                    .thenCompose(UploadComposer(gson, type, projectOid, this, file, fileName, path))
+                    .thenCompose(ShareUploadFunction(gson, type, projectOid, this, file, fileName, path))
                 val uploaded = future.await() as Pair<*, *>
                 val first = uploaded.first
                 // A null attachment ends the loop, so later files are not uploaded. Attachments
@@ -314,9 +315,9 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                             val endDate = endResult.second as TemporalAccessor?
                             val clearWords = java.util.List.of(
                                 "none",
-                                MessageTranslations.getMessage(45, Collections.emptyMap())
+                                MessageTranslations.getMessage(45, Collections.emptyMap<Any, Any>()).lowercase(Locale.getDefault())
                             )
-                            val range: TaggedHolder?
+                            val range: ValuePair?
                             if (clearWords.contains(endText.lowercase(Locale.getDefault()))) {
                                 range = ValuePair(null, null)
                             } else if (startDate != null || endDate != null) {
@@ -324,7 +325,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                                 // start is not after the end. Otherwise the token stays in the
                                 // title.
                                 val reversed = startDate != null && endDate != null &&
-                                    DateParser.normalize(startDate).compareTo(DateParser.normalize(endDate)) > 0
+                                    DateParser.toInstant2(startDate).compareTo(DateParser.toInstant2(endDate)) > 0
                                 range = if ((startResult.first as Boolean) && (endResult.first as Boolean) && !reversed) {
                                     ValuePair(startDate, endDate)
                                 } else {
@@ -495,10 +496,10 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 if (!loadingKeysSet.contains(key)) {
                     WidgetRenderer.loadImage(this, loadingKeysSet, thumbnailCache, key, ImageLoadedCallback(22, key, this))
                 }
-                previewImage.setImageBitmap(WidgetRenderer.drawPlaceholder(bm, this.taskColor, this.taskName))
+                previewImage.setImageBitmap(WidgetRenderer.drawPlaceholder(bm, Strings.toColor(this.taskColor), this.taskName))
             }
         } else {
-            previewImage.setImageBitmap(WidgetRenderer.drawPlaceholder(bm, this.taskColor, this.taskName))
+            previewImage.setImageBitmap(WidgetRenderer.drawPlaceholder(bm, Strings.toColor(this.taskColor), this.taskName))
         }
         fileNameField.setText(Strings.trimName(this.taskName))
         styleIconButton(removeButtonField) {
@@ -547,7 +548,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         } else {
             attachmentIcon.setImageResource(2131230843)
         }
-        attachmentCountField.setText(num.toString() + ' '.toString() + MessageTranslations.getMessage(if (allImages) 5 else 9, Collections.emptyMap()))
+        attachmentCountField.setText(num.toString() + ' '.toString() + MessageTranslations.getMessage(if (allImages) 5 else 9, Collections.emptyMap<Any, Any>()))
         attachmentCountField.visibility = View.VISIBLE
         attachmentIcon.visibility = View.VISIBLE
     }
@@ -638,7 +639,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         // Style 3 is DateFormat.SHORT, in the default locale.
         monthFormatter = DateFormat.getDateInstance(3, Locale.getDefault())
         MessageTranslations.reload(this, false)
-        RemoteApi.init(this, ShareCallback(this, 0), ShareCallback(this, 1))
+        RemoteApi.init(this, ShareCallbacks(this, 0), ShareCallbacks(this, 1))
         fromWidget = intent.getBooleanExtra("io.zaldatro.app.FROM_MY_TASK_WIDGET", false)
         setContentView(R.layout.activity_share)
         val content = findViewById<View>(android.R.id.content)
@@ -802,12 +803,12 @@ class ShareActivity : SuspendLambdaBaseActivity() {
     }
 
     fun setupViews() {
-        sendButton.text = MessageTranslations.getMessage(40, Collections.emptyMap())
+        sendButton.text = MessageTranslations.getMessage(40, Collections.emptyMap<Any, Any>())
         sendButton.setOnClickListener(ShareClickListener(this, 0))
         updateSendButton()
-        saveButtonField.text = MessageTranslations.getMessage(42, Collections.emptyMap())
+        saveButtonField.text = MessageTranslations.getMessage(42, Collections.emptyMap<Any, Any>())
         saveButtonField.setOnClickListener(ShareClickListener(this, 1))
-        projectSpinnerField.onItemSelectedListener = ShareItemSelectedListener(0, this)
+        projectSpinnerField.onItemSelectedListener = ShareSpinnerListener(0, this)
         val arrayAdapter = ShareSpinnerAdapter(this)
         arrayAdapter.setDropDownViewResource(R.layout.list_simple_text_spinner_dropdown_item)
         projectSpinnerField.adapter = arrayAdapter
@@ -819,7 +820,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 bm
             ), null, null, null
         )
-        attachButton.setText(MessageTranslations.getMessage(17, Collections.emptyMap()))
+        attachButton.setText(MessageTranslations.getMessage(17, Collections.emptyMap<Any, Any>()))
         attachButton.setTextColor(getColor(R.color.browse_folder_label_text_color))
         attachButton.setOnClickListener(ShareClickListener(this, 2))
         val bm2 = WidgetRenderer.renderIcon(this, "\ue902", getColor(R.color.browse_folder_label_text_color), 16.0f)
@@ -829,10 +830,10 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 bm2
             ), null, null, null
         )
-        dateButton.setText(MessageTranslations.getMessage(18, Collections.emptyMap()))
+        dateButton.setText(MessageTranslations.getMessage(18, Collections.emptyMap<Any, Any>()))
         dateButton.setTextColor(getColor(R.color.browse_folder_label_text_color))
         dateButton.setOnClickListener(ShareClickListener(this, 3))
-        titleField.hint = MessageTranslations.getMessage(7, Collections.emptyMap())
+        titleField.hint = MessageTranslations.getMessage(7, Collections.emptyMap<Any, Any>())
     }
 
     /**

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.BiFunction;
 
@@ -40,7 +41,7 @@ public final class MarkCompletedCallback implements BiFunction {
             // On failure nothing in the model changes; the listener is still notified so views can
             // redraw without the pending mark.
             if (this.model.listener != null) {
-                this.model.listener.notifyChanged();
+                this.model.listener.refresh();
             }
             Log.d("", "markAsCompleted: " + th.getMessage());
             return null;
@@ -91,7 +92,7 @@ public final class MarkCompletedCallback implements BiFunction {
                             String oid = (String) change.get("oid");
                             TaskData taskData = (TaskData) this.model.objects.get(oid);
                             String parentId = (String) change.remove("parent");
-                            if (!(taskData.parent == null ? null : taskData.parent.oid).equals(parentId)) {
+                            if (!Objects.equals(taskData.parent == null ? null : taskData.parent.oid, parentId)) {
                                 if (parentId != null) {
                                     TaskData newParent = (TaskData) this.model.objects.get(parentId);
                                     // An unknown parent abandons the whole update and falls back
@@ -121,7 +122,7 @@ public final class MarkCompletedCallback implements BiFunction {
                             String oid = (String) change.get("oid");
                             TaskData taskData = (TaskData) this.model.objects.get(oid);
                             String projectId = (String) change.remove("project");
-                            if (!(taskData.project == null ? null : taskData.project.oid).equals(projectId)) {
+                            if (!Objects.equals(taskData.project == null ? null : taskData.project.oid, projectId)) {
                                 ProjectData project = (ProjectData) this.model.objects.get(projectId);
                                 if (project == null) {
                                     this.model.revision = savedRevision;
@@ -184,7 +185,7 @@ public final class MarkCompletedCallback implements BiFunction {
                                         ProjectData.removeFrom(taskData.project.tasks, taskData);
                                     }
                                     if (this.model.listener != null) {
-                                        this.model.listener.notifyChanged();
+                                        this.model.listener.refresh();
                                     }
                                 }
                             }
@@ -259,7 +260,7 @@ public final class MarkCompletedCallback implements BiFunction {
                                     }
                                 }
                                 if (this.model.listener != null) {
-                                    this.model.listener.notifyChanged();
+                                    this.model.listener.refresh();
                                 }
                             }
                         }
@@ -267,7 +268,7 @@ public final class MarkCompletedCallback implements BiFunction {
                     // Reached only when every pass completed.
                     this.model.save(context2);
                     if (this.model.listener != null) {
-                        this.model.listener.notifyChanged();
+                        this.model.listener.refresh();
                     }
                 }
             } catch (Exception e) {

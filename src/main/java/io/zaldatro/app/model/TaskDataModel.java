@@ -5,6 +5,7 @@ import unnamed.RemoteApi;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import io.zaldatro.app.util.AppPrefs;
@@ -23,12 +24,11 @@ import java.util.concurrent.CompletableFuture;
 
 import unnamed.ColorLabel;
 import unnamed.DataObject;
-import unnamed.DispatchingCallback;
 import unnamed.FutureRelay;
-import unnamed.JsonConverterBuilder;
 import unnamed.LoadTasksCallback;
 import unnamed.PrefsUtils;
 import unnamed.ProjectData;
+import unnamed.ScrollApi;
 import unnamed.SyncResponseHandler;
 import unnamed.TagItem;
 import unnamed.TaskData;
@@ -52,7 +52,7 @@ public final class TaskDataModel {
      */
     public static final HashSet pendingIds;
     public String accountId;
-    public DispatchingCallback listener;
+    public ScrollApi listener;
     public HashMap objects;
     public LinkedHashSet rootTasks;
     public long revision;
@@ -61,14 +61,14 @@ public final class TaskDataModel {
         Type mapType = new TypeToken<Map<String, Object>>() {
         }.getType();
         CustomizedObjectTypeAdapter adapter = new CustomizedObjectTypeAdapter();
-        JsonConverterBuilder builder = new JsonConverterBuilder();
+        GsonBuilder builder = new GsonBuilder();
         // The same adapter handles raw and generic Map and List types, so nested JSON comes back
         // as maps and lists.
-        builder.register(adapter, Map.class);
-        builder.register(adapter, List.class);
-        builder.register(adapter, mapListType);
-        builder.register(adapter, mapType);
-        gson = builder.build();
+        builder.registerTypeAdapter(Map.class, adapter);
+        builder.registerTypeAdapter(List.class, adapter);
+        builder.registerTypeAdapter(mapListType, adapter);
+        builder.registerTypeAdapter(mapType, adapter);
+        gson = builder.create();
         collapsedIds = new HashSet();
         pendingIds = new HashSet();
     }
@@ -216,13 +216,13 @@ public final class TaskDataModel {
             MyTaskAppWidgetProvider.reloading = true;
         }
         CompletableFuture completableFuture = new CompletableFuture();
-        RemoteApi.call(context, "mytsks", null, new SyncResponseHandler(this, completableFuture)).handle(new FutureRelay(1, completableFuture, mapListType));
+        RemoteApi.call(context, "mytsks", null, new SyncResponseHandler(this, completableFuture)).handle(new FutureRelay(completableFuture, mapListType));
         return completableFuture.handle(new LoadTasksCallback(this, context, widgetUpdateTask));
     }
 
     public final void save(Context context) {
         // Writes nothing when no user is signed in or no tasks have been loaded.
-        if (!(AppPrefs.getInstance().loadCurrentUser(context) == null || this.rootTasks == null)) {
+        if (!(AppPrefs.getInstance().loadCurrentUser(context).get("oid") == null || this.rootTasks == null)) {
             // The first list entry is a header map: the related objects by oid plus ":b",
             // "revision" and optionally "colps"; task maps follow it.
             HashMap hashMap = new HashMap();

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.net.HttpCookie;
 import java.util.ArrayList;
@@ -15,11 +18,12 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.Attachment;
 import unnamed.BaseActivity;
 import unnamed.CrashReportController;
 import unnamed.CrashReporter;
 import unnamed.FutureErrorHandler;
-import unnamed.JsonBuilder;
+import unnamed.HttpCookieTypeAdapter;
 import unnamed.PrefsUtils;
 import unnamed.RemoteApi;
 import unnamed.TaskDispatcher;
@@ -35,19 +39,19 @@ public final class AppPrefs {
      */
     public static List loadCookies(Context context) {
         String string = PrefsUtils.getPrefs(context).getString("qCookies", null);
-        Type typeToken = new Extension$4().getType();
-        JsonBuilder gsonBuilder = new JsonBuilder();
-        gsonBuilder.registerAdapter(new Extension$HttpCookieTypeAdapter(), HttpCookie.class);
-        List list = (List) gsonBuilder.build().fromJson(string, typeToken);
+        Type typeToken = new TypeToken<List<HttpCookie>>() {}.getType();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(HttpCookie.class, new HttpCookieTypeAdapter());
+        List list = (List) gsonBuilder.create().fromJson(string, typeToken);
         return string == null ? new ArrayList() : list;
     }
 
     /**
      * A missing pref gives an empty map, so get can be called on the result without a null check.
      */
-    public static Map loadCurrentUser(Context context) {
+    public static Map<String, String> loadCurrentUser(Context context) {
         String string = PrefsUtils.getPrefs(context).getString("qCurrUser", null);
-        Type typeToken = new Extension$1().getType();
+        Type typeToken = new TypeToken<Map<String, String>>() {}.getType();
         Map map = (Map) new com.google.gson.Gson().fromJson(string, typeToken);
         return string == null ? new HashMap() : map;
     }
@@ -107,7 +111,7 @@ public final class AppPrefs {
 
     public static List loadUndeletedAttachments(BaseActivity activity) {
         String string = activity.getSharedPreferences("qSharePrefZaldatroInit", 0).getString("qUnDeletedAttas", null);
-        Type typeToken = new Extension$2().getType();
+        Type typeToken = new TypeToken<List<Attachment>>() {}.getType();
         List list = (List) new com.google.gson.Gson().fromJson(string, typeToken);
         return string == null ? new ArrayList() : list;
     }
@@ -132,7 +136,7 @@ public final class AppPrefs {
         CrashReporter.getInstance().setKey("from", str);
         if (str2 != null) {
             CrashReportController controller = CrashReporter.getInstance().controller;
-            ((WorkQueue) controller.worker.queue).submit(new TaskRunnable(20, controller, str2));
+            ((WorkQueue) controller.worker.queue).submit(new TaskRunnable(20, CrashReporter.getInstance(), str2));
             CrashReporter.getInstance().setKey("user", str2);
         }
     }
@@ -160,7 +164,7 @@ public final class AppPrefs {
 
         getInstance();
         String string = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString("qRecentPrjs", null);
-        Type typeToken = new Extension$3().getType();
+        Type typeToken = new TypeToken<List<Project>>() {}.getType();
         List list = (List) new com.google.gson.Gson().fromJson(string, typeToken);
         ArrayList projList = new ArrayList();
         if (list != null) {

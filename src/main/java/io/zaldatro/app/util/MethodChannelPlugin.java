@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,6 +28,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.microsoft.identity.client.AcquireTokenParameters;
 import com.microsoft.identity.client.AcquireTokenSilentParameters;
 import com.microsoft.identity.client.IAccount;
@@ -46,6 +48,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpCookie;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -55,15 +58,13 @@ import unnamed.UiFragmentManager;
 import unnamed.Errors;
 import unnamed.TaskRunnable;
 import unnamed.PendingTransaction;
-import unnamed.JsonConfigBuilder;
 import unnamed.AppShortcut;
 import unnamed.ParamsHolder;
 import unnamed.GalleryUtils;
 import unnamed.ChannelResult;
 import unnamed.CallHandler;
 import unnamed.AppUtils;
-import unnamed.ResultCallback;
-import unnamed.EventLink;
+import unnamed.ChannelBinding;
 import unnamed.AuthorizationImpl;
 import unnamed.MsalAppCreatedListener;
 import unnamed.MsalTokenCallback;
@@ -78,7 +79,9 @@ import unnamed.PrefsUtils;
  */
 public final class MethodChannelPlugin implements CallHandler {
 
-    public EventLink eventChannel;
+    public ChannelBinding deeplinkChannel;
+    public ChannelBinding commonChannel;
+    public boolean awaitingInitialIntent = true;
 
     public File tempFile;
     private static final int REQUEST_WRITE_EXTERNAL_STORAGE = 1;
@@ -105,7 +108,7 @@ public final class MethodChannelPlugin implements CallHandler {
     }
 
     @Override
-    public final void onMethodCall(ParamsHolder call, final ResultCallback result) {
+    public final void onMethodCall(ParamsHolder call, final ChannelResult result) {
         final MainActivity activity = this.activity;
         // Only viewAttachment and saveImage store the call and result again. Every other method
         // leaves them null, so a stale request is never answered by a later callback.
@@ -113,6 +116,11 @@ public final class MethodChannelPlugin implements CallHandler {
         this.pendingResult = null;
 
         switch (call.method) {
+
+            case "getInitIntent":
+                handleIntent(this.activity.getIntent());
+                ((ChannelResult) result).success(null);
+                break;
 
             case "setCurrentURL":
                 ((ChannelResult) result).success(null);
@@ -304,10 +312,10 @@ public final class MethodChannelPlugin implements CallHandler {
                         cookieList.add(cookie);
                     }
 
-                    final JsonConfigBuilder gsonBuilder = new JsonConfigBuilder();
+                    final GsonBuilder gsonBuilder = new GsonBuilder();
                     // HttpCookie is serialized through this adapter rather than Gson's default
                     // field reflection.
-                    gsonBuilder.registerAdapter(new Extension.HttpCookieTypeAdapter(), HttpCookie.class);
+                    gsonBuilder.registerTypeAdapter(HttpCookie.class, new unnamed.HttpCookieTypeAdapter());
                     final Gson gson = gsonBuilder.create();
                     String value =  gson.toJson(cookieList);
                     SharedPreferences.Editor editor1 = PrefsUtils.getPrefs(this.activity).edit();
@@ -651,6 +659,30 @@ public final class MethodChannelPlugin implements CallHandler {
             default:
                 ((ChannelResult) result).success(null);
         }
+    }
+
+    // A VIEW or GET_CONTENT intent with data goes to Dart as linkReceived; the first one after a
+    // delay.
+    public void handleIntent(Intent intent) {
+        Uri uri = intent.getData();
+        if (uri == null || !Intent.ACTION_VIEW.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction())) return;
+        if (awaitingInitialIntent) {
+            awaitingInitialIntent = false;
+            new Handler().postDelayed(() -> sendLink(uri), 1000);
+        } else {
+            sendLink(uri);
+        }
+    }
+
+    // {url, path, query}; a repeated query key keeps its first value
+    public final void sendLink(Uri uri) {
+        Map<String, Object> obj = new HashMap<>();
+        obj.put("url", uri.toString());
+        obj.put("path", uri.getPath());
+        Map<String, String> query = new HashMap<>();
+        for (String key : uri.getQueryParameterNames()) query.put(key, uri.getQueryParameter(key));
+        obj.put("query", query);
+        if (deeplinkChannel != null) deeplinkChannel.invokeMethod("linkReceived", obj);
     }
 
     //#### handle microsoft

@@ -1,7 +1,8 @@
 package io.zaldatro.app.util;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.AppUtils;
-import unnamed.JsonField;
 import unnamed.ListItem;
 
 /**
@@ -10,13 +11,13 @@ import unnamed.ListItem;
  */
 public class Project implements ListItem {
 
-    @JsonField("oid")
+    @SerializedName("oid")
     final String oid;
 
-    @JsonField("name")
+    @SerializedName("name")
     final String name;
 
-    @JsonField("isSub")
+    @SerializedName("isSub")
     final boolean sub;
 
     public Project(String oid, String name) {

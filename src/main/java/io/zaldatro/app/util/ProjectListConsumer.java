@@ -1,5 +1,7 @@
 package io.zaldatro.app.util;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -34,7 +36,7 @@ public final class ProjectListConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        List list = (List) this.gson.fromJson((String) obj, new Extension$5().getType());
+        List list = (List) this.gson.fromJson((String) obj, new TypeToken<List<Map<String, Object>>>() {}.getType());
         // An empty list, or one whose first entry is null or empty, counts as no data and leaves
         // every collection untouched.
         if (list == null || list.isEmpty() || list.get(0) == null || ((Map) list.get(0)).isEmpty()) {

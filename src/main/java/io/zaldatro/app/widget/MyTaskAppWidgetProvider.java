@@ -24,12 +24,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
-import unnamed.DispatchingCallback;
+import unnamed.ScrollApi;
 import unnamed.MyTaskWidgetViewsFactory;
 import unnamed.ReloadHandler;
 import unnamed.RemoteApi;
 import unnamed.SchedulerTask;
-import unnamed.SyncCallback;
+import unnamed.WidgetUpdateTask;
 import unnamed.TaskQueue;
 import unnamed.WidgetRenderer;
 
@@ -81,7 +81,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
                 // With no model loaded, the toggle is not applied. The click only starts a sync,
                 // and ReloadHandler receives its outcome.
                 if (TaskDataModel.instance == null) {
-                    SyncCallback callback = new SyncCallback(context, 0);
+                    WidgetUpdateTask callback = new WidgetUpdateTask(context, 0);
                     TaskQueue.busy = true;
                     TaskDataModel.getInstance(context).sync(context, callback).handle(new ReloadHandler(this, context));
                 } else {
@@ -107,9 +107,9 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
                     // call, so the item changes at once. MarkCompletedCallback receives the
                     // outcome.
                     TaskDataModel.pendingIds.add(str);
-                    DispatchingCallback listener = taskDataModel.listener;
+                    ScrollApi listener = taskDataModel.listener;
                     if (listener != null) {
-                        listener.notifyChanged();
+                        listener.refresh();
                     }
                     RemoteApi.call(context, "tsk.com", new String[]{str, str2}, new SchedulerTask(7, taskDataModel, str, context)).handle(new MarkCompletedCallback(taskDataModel, str, context));
                 } else {
@@ -127,7 +127,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
             }
         } else if (Objects.equals("io.zaldatro.app.RELOAD_ACTION", intent.getAction())) {
             AppPrefs.getInstance();
-            if (AppPrefs.loadCurrentUser(context) == null) {
+            if (AppPrefs.loadCurrentUser(context).get("oid") == null) {
                 HashMap messages = MessageTranslations.TRANSLATIONS;
                 TaskQueue.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
                 // The flag is set before Constants.reload and read again after it. Resync runs
@@ -141,7 +141,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
             } else {
                 // Progress is shown before the sync starts; ReloadHandler receives the outcome.
                 setLoading(context, true);
-                SyncCallback callback2 = new SyncCallback(context, 0);
+                WidgetUpdateTask callback2 = new WidgetUpdateTask(context, 0);
                 TaskQueue.busy = true;
                 TaskDataModel.getInstance(context).sync(context, callback2).handle(new ReloadHandler(this, context));
             }

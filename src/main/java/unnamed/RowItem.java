@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One row of the task list widget.
+ */
+public abstract class RowItem {
+    public abstract String getId();
+
+    public abstract String getText();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Color;
+
+/**
+ * Small text helpers. (Other helpers may add their members here: one class per name.)
+ */
+public final class Strings {
+
+    /** A person's name for a one-line label: trimmed, null as "". */
+    public static String trimName(String name) {
+        return name == null ? "" : name.trim();
+    }
+
+    /** A stored colour ("#rrggbb" or a number) as an ARGB int; grey when missing or unreadable. */
+    public static int toColor(String color) {
+        try {
+            return color.startsWith("#") ? Color.parseColor(color) : (int) Long.parseLong(color);
+        } catch (RuntimeException e) {
+            return Color.GRAY;
+        }
+    }
+}
