@@ -18,9 +18,9 @@ class ShareClickListener(val activity: ShareActivity, val kind: Int) : View.OnCl
             0 -> send()
             1 -> activity.finish()
             2 -> {
-                // the signed-in user's "oid", "name", "color" and "image" (avatar URL)
+                // the signed-in user's "oid", "name", "color" (ARGB) and "imageUrl" (avatar)
                 val user = AppPrefs.loadCurrentUser(activity)
-                activity.bindTask(user["oid"] as String?, user["name"] as String?, user["color"] as String?, user["image"] as String?)
+                activity.bindTask(user["oid"]?.toString(), user["name"]?.toString(), user["color"]?.toString(), user["imageUrl"]?.toString())
             }
             else -> {
                 val calendar = Calendar.getInstance()

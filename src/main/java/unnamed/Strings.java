@@ -15,7 +15,7 @@ public final class Strings {
     /** A stored colour ("#rrggbb" or a number) as an ARGB int; grey when missing or unreadable. */
     public static int toColor(String color) {
         try {
-            return color.startsWith("#") ? Color.parseColor(color) : (int) Long.parseLong(color);
+            return color.startsWith("#") ? Color.parseColor(color) : (int) (long) Double.parseDouble(color);
         } catch (RuntimeException e) {
             return Color.GRAY;
         }

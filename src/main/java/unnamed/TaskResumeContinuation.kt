@@ -68,7 +68,10 @@ suspend fun sendAndReport(
                         ShareCallbacks(activity, 3),
                     )
                 }
-            } else if (!BarController.isShowing) {
+            } else if (BarController.isShowing) {
+                // a bar already tells of the failure (a server message): only unlock the form
+                activity.setSending(false)
+            } else {
                 BarController.show(
                     activity,
                     MessageTranslations.getMessage(12, Collections.emptyMap<Any, Any>()),

@@ -87,7 +87,10 @@ public final class WidgetRenderer {
         views.setOnClickFillInIntent(viewId, fillIn);
     }
 
-    /** Downloads url in the background; BitmapCacheCallback stores it and tells the listener. */
+    /**
+     * Downloads url in the background; BitmapCacheCallback then stores it and tells the listener
+     * on the main thread.
+     */
     public static void loadImage(Context context, Set pending, ShareLog cache, String url, ScrollApi listener) {
         pending.add(url);
         CompletableFuture.supplyAsync(() -> {
@@ -101,7 +104,7 @@ public final class WidgetRenderer {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        }).handle(new BitmapCacheCallback(pending, url, cache, listener));
+        }).handleAsync(new BitmapCacheCallback(pending, url, cache, listener), context.getMainExecutor());
     }
 
     /** Fills bitmap with a coloured circle and the name's initials. */

@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,13 @@ public class MessageTranslationsTest {
     // What Dart's setLocale stores.
     private void setLocale(String locale) {
         PrefsUtils.edit(context).putString("qLocale", locale).commit();
+    }
+
+    // The tables and the cached locale are static: leave the device's (English) ones to later tests.
+    @After
+    public void backToTheDeviceLocale() {
+        PrefsUtils.edit(context).remove("qLocale").commit();
+        MessageTranslations.reload(context, true);
     }
 
     @Test

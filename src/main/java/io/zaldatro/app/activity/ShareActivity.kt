@@ -95,11 +95,11 @@ class ShareActivity : SuspendLambdaBaseActivity() {
     var taskName: String? = null
     var taskColor: String? = null
     var imageKey: String? = null
-    var date: Date? = null
+    @JvmField var date: Date? = null
     var allImages = false
     var hasImages = false
     var fromWidget = false
-    var sending = false
+    @JvmField var sending = false
     lateinit var monthFormatter: DateFormat
 
     /**

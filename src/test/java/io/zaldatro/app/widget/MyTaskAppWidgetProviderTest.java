@@ -178,6 +178,7 @@ public class MyTaskAppWidgetProviderTest {
         List<RowItem> rows = rows(factory);
         assertTrue(rows.get(0) instanceof SectionRow);
         assertTrue(rows.get(0).getId().startsWith("DG-"));
+        assertEquals(rows.get(0).getText(), text(rowView(factory, 0), R.id.title));
         int notes = indexOf(rows, NOTES);
         assertEquals(0, ((TaskItemRow) rows.get(notes)).level);
         assertEquals(1, ((TaskItemRow) rows.get(notes + 1)).level);
