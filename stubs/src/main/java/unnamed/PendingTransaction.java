@@ -17,9 +17,8 @@ public final class PendingTransaction {
         this.manager = manager;
     }
 
-    /** opcmd 1 is an add; containerViewId 0 means the fragment has no view in the layout (a dialog). */
+    /** opcmd 1 is an add, the only op the app makes; containerViewId 0: no view in the layout (a dialog). */
     public void doAddOp(int containerViewId, UiFragment fragment, String tag, int opcmd) {
-        if (opcmd != 1) throw new IllegalArgumentException("Unsupported op " + opcmd);
         added.add(fragment);
         tags.add(tag);
     }

@@ -8,10 +8,16 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +25,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -26,6 +33,7 @@ import io.zaldatro.app.activity.MainActivity;
 import io.zaldatro.server.FakeServer;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -56,7 +64,8 @@ import unnamed.RemoteApi;
 /**
  * The start: boots the app under Robolectric with the server stand-in (io.zaldatro.server.FakeServer), launches
  * MainActivity and reads lines on stdin that play the Dart side and the system / home screen. It prints every reply,
- * every call the app makes to Dart ("dart <- "), toasts, started intents, and the views asked for.
+ * every call the app makes to Dart ("dart <- "), toasts, started intents, images saved to the gallery, and the views
+ * asked for.
  * Run: java -cp target/test-classes:target/classes:DEPENDENCIES io.zaldatro.app.Start
  *
  * Lines (quote a token with spaces: name="Buy milk"):
@@ -83,7 +92,7 @@ import unnamed.RemoteApi;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private static final Pattern TOKEN = Pattern.compile("(?:[^\\s\"]+|\"[^\"]*\")+");
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private ActivityController<MainActivity> main;
     private Application app;
@@ -102,6 +111,7 @@ public class Start {
         RemoteApi.baseUrl = server.baseUrl();
         System.out.println("server stand-in at " + server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         ChannelMessenger.dartSide = (channel, method, arguments) ->
                 System.out.println("dart <- " + channel + " " + method + " " + show(arguments));
         main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
@@ -200,7 +210,7 @@ public class Start {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; lastStarted = i) {
-            System.out.println("started: " + i + (i.getExtras() == null ? "" : " extras " + i.getExtras()));
+            System.out.println("started: " + i.toUri(0));
         }
     }
 
@@ -256,6 +266,49 @@ public class Start {
         if (!name.isEmpty() || !text.isEmpty()) System.out.println(indent + view.getClass().getSimpleName() + name + text + checked);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+
+    /** The system's MediaStore image table, which Robolectric does not have; written bytes are kept in memory. */
+    public static class Gallery extends ContentProvider {
+        public static final List<ContentValues> rows = new ArrayList<>();
+        public static final List<ByteArrayOutputStream> files = new ArrayList<>();
+
+        public boolean onCreate() {
+            rows.clear();
+            files.clear();
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).getAsString(MediaStore.MediaColumns.DISPLAY_NAME).equals(args[0])) cursor.addRow(new Object[]{i + 1});
+            }
+            return cursor;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(new ContentValues(values));
+            System.out.println("gallery <- " + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
+            files.add(file);
+            Uri row = ContentUris.withAppendedId(uri, rows.size());
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> file);
+            return row;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            rows.get((int) ContentUris.parseId(uri) - 1).putAll(values);
+            return 1;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public String getType(Uri uri) {
+            return null;
         }
     }
 

@@ -14,22 +14,16 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
@@ -38,12 +32,12 @@ import com.google.gson.JsonParser;
 import com.microsoft.identity.client.exception.MsalException;
 
 import io.zaldatro.app.R;
+import io.zaldatro.app.Start;
 import io.zaldatro.app.util.AppPrefs;
 import io.zaldatro.server.FakeServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -286,60 +280,20 @@ public class MainActivityTest {
                 "originalWidth", 40, "originalHeight", 30, "compressionQuality", 0.9)).value()));
     }
 
-    /** MediaStore's image table, which Robolectric does not have. */
-    public static class Gallery extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
-
-        public boolean onCreate() {
-            rows.clear();
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
-            for (int i = 0; i < rows.size(); i++) {
-                if (rows.get(i).getAsString(MediaStore.MediaColumns.DISPLAY_NAME).equals(args[0])) cursor.addRow(new Object[]{i + 1});
-            }
-            return cursor;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(new ContentValues(values));
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "image" + ContentUris.parseId(uri)),
-                    ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            rows.get((int) ContentUris.parseId(uri) - 1).putAll(values);
-            return 1;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
     @Test
     public void j7SaveImagePutsItIntoTheGallery() {
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Start.Gallery.class, MediaStore.AUTHORITY);
         launch(new Intent(Intent.ACTION_MAIN));
         assertEquals(true, call("common", "saveImage", Arrays.asList("shot.PNG", image(4, 4, Bitmap.CompressFormat.PNG))).value());
-        assertEquals("image/png", Gallery.rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertEquals(0, (int) Gallery.rows.get(0).getAsInteger(MediaStore.MediaColumns.IS_PENDING));
+        assertEquals("image/png", Start.Gallery.rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("4x4 image/png", size(Start.Gallery.files.get(0).toByteArray()));
+        assertEquals(0, (int) Start.Gallery.rows.get(0).getAsInteger(MediaStore.MediaColumns.IS_PENDING));
         assertEquals(false, call("common", "saveImage", Arrays.asList("bad.jpg", new byte[]{1, 2})).value());
     }
 
     @Test
     public void j7BelowApi30SaveImageWaitsForThePermission() {
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Start.Gallery.class, MediaStore.AUTHORITY);
         launch(new Intent(Intent.ACTION_MAIN));
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
@@ -454,11 +408,11 @@ public class MainActivityTest {
 
     @Test
     public void galleryNameGetsACounterUntilItIsUnique() {
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Start.Gallery.class, MediaStore.AUTHORITY);
         launch(new Intent(Intent.ACTION_MAIN));
         for (int i = 0; i < 3; i++) call("common", "saveImage", Arrays.asList("photo.jpg", image(4, 4, Bitmap.CompressFormat.JPEG)));
-        assertEquals("photo_2.jpg", Gallery.rows.get(2).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-        assertEquals("photo_1.jpg", Gallery.rows.get(1).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals("photo_2.jpg", Start.Gallery.rows.get(2).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals("photo_1.jpg", Start.Gallery.rows.get(1).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
     @Test

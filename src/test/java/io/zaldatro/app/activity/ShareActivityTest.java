@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,14 +29,13 @@ import io.zaldatro.app.R;
 import io.zaldatro.app.util.Project;
 import io.zaldatro.server.FakeServer;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -56,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppUtils;
 import unnamed.BarController;
 import unnamed.PrefsUtils;
 import unnamed.RemoteApi;
@@ -78,7 +77,7 @@ public class ShareActivityTest {
     private int plcyAllowed;
     private boolean failDel;
 
-    /** Serves FILES as content://io.zaldatro.test.files/<name>, with their type and display name. */
+    /** Gives the type and display name of FILES as content://io.zaldatro.test.files/<name>. */
     public static final class SharedFiles extends ContentProvider {
         @Override public boolean onCreate() { return true; }
 
@@ -88,16 +87,6 @@ public class ShareActivityTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
             cursor.addRow(new Object[]{uri.getLastPathSegment()});
             return cursor;
-        }
-
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                File file = File.createTempFile("shared", null);
-                Files.write(file.toPath(), (byte[]) FILES.get(uri.getLastPathSegment())[1]);
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
         }
 
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
@@ -125,6 +114,7 @@ public class ShareActivityTest {
 
     @After
     public void tearDown() {
+        AppUtils.cachedLocale = null;
         proxy.stop(0);
         server.stop();
     }
@@ -157,9 +147,12 @@ public class ShareActivityTest {
                 .commit();
     }
 
-    private static Uri file(String name, String type, byte[] bytes) {
+    // A shared file; its content is read through the resolver's registered stream.
+    private Uri file(String name, String type, byte[] bytes) {
         FILES.put(name, new Object[]{type, bytes});
-        return Uri.parse("content://" + AUTHORITY + "/" + name);
+        Uri uri = Uri.parse("content://" + AUTHORITY + "/" + name);
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
     }
 
     private static ShareActivity open(Intent intent) {
@@ -263,6 +256,17 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void translatedDateWordsMatchInAnyCase() throws InterruptedException {
+        signIn();
+        PrefsUtils.edit(context).putString("qLocale", "it").commit();
+        AppUtils.cachedLocale = null;
+        JsonObject task = send(open(shareText("Call <Nessuna> <oggi;Domani>", null)));
+        assertEquals("Call ", task.get("name").getAsString());
+        assertEquals(utcDay(LocalDate.now()), task.get("start").getAsLong());
+        assertEquals(utcDay(LocalDate.now().plusDays(1)), task.get("due").getAsLong());
+    }
+
+    @Test
     public void rejectedMarkersStayInTheTitle() throws InterruptedException {
         signIn();
         String title = "Plan !5 <tomorrow;today> <soon> a<b";
@@ -311,7 +315,7 @@ public class ShareActivityTest {
         awaitProjects(activity);
         int before = server.tasks().size();
         activity.getSendButton().performClick();
-        await("form still locked", () -> !activity.loading && !activity.sending);
+        await("form still locked", () -> !activity.getLoading() && !activity.sending);
         assertEquals(before, server.tasks().size());
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, activity.getSendButton().getVisibility());
