@@ -110,7 +110,7 @@ public final class MainActivity extends FlutterHostActivity {
 		ProcessLifecycleHolder.INSTANCE.registry.addObserver(lifecycleListener);
 
 		final List<Map<String, String>> undeletedAttachments = appPrefs.loadUndeletedAttachments(this);
-		if (appPrefs.loadCurrentUser(this) != null &&
+		if (appPrefs.loadCurrentUser(this).get("oid") != null &&
 				undeletedAttachments != null && !undeletedAttachments.isEmpty()) {
 			RemoteApi.init(this, null, new IndexedCallback(27));
 			PendingAttachments.process(this, undeletedAttachments)
