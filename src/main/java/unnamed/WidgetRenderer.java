@@ -32,8 +32,8 @@ import java.util.concurrent.CompletableFuture;
 public final class WidgetRenderer {
     public static final ShareLog imageCache = new ShareLog(50);
     public static final HashSet<String> pendingUrls = new HashSet<>();
-    public static final DateFormat dayFormat = new SimpleDateFormat("MMM d", Locale.getDefault());
-    public static final DateFormat monthFormat = new SimpleDateFormat("MMM d, yyyy", Locale.getDefault());
+    public static final DateFormat dayFormat = new SimpleDateFormat("d", Locale.getDefault());
+    public static final DateFormat monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
 
     // Tag colours by index: {text colour, background colour}.
     public static final List<Integer[]> tagColors = Arrays.asList(

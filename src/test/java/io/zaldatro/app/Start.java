@@ -22,6 +22,8 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -30,6 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import io.zaldatro.app.activity.MainActivity;
+import io.zaldatro.app.widget.MyTaskWidgetRemoteViewsService;
 import io.zaldatro.server.FakeServer;
 
 import java.io.BufferedReader;
@@ -81,7 +84,8 @@ import unnamed.RemoteApi;
  *                                  start android.intent.action.SEND class=.activity.AppActionsActivity name="Buy milk"
  *   broadcast ACTION [TOKENS]    send a broadcast (class=.widget.MyTaskAppWidgetProvider ...)
  *   widget add CLASS LAYOUT      place a widget of provider .widget.CLASS with initial layout LAYOUT; prints its id
- *   widget ID                    print the widget's views;  widget ID tap NAME: tap its view with id name NAME
+ *   widget ID                    print the widget's views (and the rows of its task list, as the home screen
+ *                                binds them);  widget ID tap NAME: tap its view with id name NAME
  *   screen                       print the views of the current screen (the top dialog, else the top activity)
  *   tap NAME / type NAME TEXT    tap / type into the current screen's view with id name NAME
  *   back [CODE]                  return from the last started activity with CODE (default -1, RESULT_OK)
@@ -97,6 +101,7 @@ public class Start {
     private ActivityController<MainActivity> main;
     private Application app;
     private Intent lastStarted;
+    private RemoteViewsService.RemoteViewsFactory rows;
     private int toasts;
 
     public static void main(String[] args) {
@@ -166,7 +171,10 @@ public class Start {
                 } else if (t.size() > 3 && t.get(2).equals("tap")) {
                     find(shadowOf(manager).getViewFor(Integer.parseInt(t.get(1))), t.get(3)).performClick();
                 } else {
-                    dump(shadowOf(manager).getViewFor(Integer.parseInt(t.get(1))), "");
+                    View root = shadowOf(manager).getViewFor(Integer.parseInt(t.get(1)));
+                    dump(root, "");
+                    View list = root.findViewById(id("task_list", "id"));
+                    if (list != null && list.getVisibility() == View.VISIBLE) rows();
                 }
                 break;
             }
@@ -255,6 +263,20 @@ public class Start {
         View view = root.findViewById(id(name, "id"));
         if (view == null) throw new IllegalArgumentException("no view " + name + " on this screen");
         return view;
+    }
+
+    // The home screen's side of the task list: the factory is told the data changed, then each row is drawn.
+    private void rows() throws InterruptedException {
+        if (rows == null) {
+            rows = Robolectric.setupService(MyTaskWidgetRemoteViewsService.class).onGetViewFactory(new Intent());
+            rows.onCreate();
+        }
+        rows.onDataSetChanged();
+        settle();
+        for (int i = 0; i < rows.getCount(); i++) {
+            System.out.println("  row " + i);
+            dump(rows.getViewAt(i).apply(app, new FrameLayout(app)), "    ");
+        }
     }
 
     // One line per shown view: class, #id name, text.
