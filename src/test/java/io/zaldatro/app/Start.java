@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
@@ -88,6 +89,7 @@ import unnamed.RemoteApi;
  *                                binds them);  widget ID tap NAME: tap its view with id name NAME
  *   screen                       print the views of the current screen (the top dialog, else the top activity)
  *   tap NAME / type NAME TEXT    tap / type into the current screen's view with id name NAME
+ *   pick NAME POSITION           choose the item at POSITION of the current screen's list or spinner NAME
  *   back [CODE]                  return from the last started activity with CODE (default -1, RESULT_OK)
  *   home / app                   the app leaves the screen / comes back
  *   wait MS                      let MS milliseconds pass
@@ -184,6 +186,9 @@ public class Start {
             case "tap":
                 find(top(), t.get(1)).performClick();
                 break;
+            case "pick":
+                ((AdapterView<?>) find(top(), t.get(1))).setSelection(Integer.parseInt(t.get(2)));
+                break;
             case "type":
                 ((TextView) find(top(), t.get(1))).setText(line.split("\\s+", 3)[2]);
                 break;
@@ -212,10 +217,10 @@ public class Start {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        if (ShadowToast.shownToastCount() > toasts) {
-            toasts = ShadowToast.shownToastCount();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
         }
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; lastStarted = i) {
             System.out.println("started: " + i.toUri(0));

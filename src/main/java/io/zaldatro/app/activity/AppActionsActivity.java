@@ -1,7 +1,6 @@
 package io.zaldatro.app.activity;
 
 import android.content.Intent;
-import unnamed.RemoteApi;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -25,6 +24,7 @@ import unnamed.ErrorHandlerAdapter;
 import unnamed.FlutterUtils;
 import unnamed.JsonMap;
 import unnamed.MessageTranslations;
+import unnamed.RemoteApi;
 import unnamed.ResultConsumer;
 import unnamed.ResultMapper;
 import unnamed.ShareCallback;

@@ -1,7 +1,6 @@
 package io.zaldatro.app.activity;
 
 import android.app.NotificationChannel;
-import unnamed.RemoteApi;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -28,6 +27,7 @@ import unnamed.FlutterUtils;
 import unnamed.IndexedCallback;
 import unnamed.PendingAttachments;
 import unnamed.ProcessLifecycleHolder;
+import unnamed.RemoteApi;
 import unnamed.ResultCallback;
 import unnamed.ResultConsumer;
 

@@ -1,9 +1,6 @@
 package io.zaldatro.app.activity
 
 import android.content.Intent
-import unnamed.NightModeDelegate
-import unnamed.WidgetRenderer
-import unnamed.RemoteApi
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -39,6 +36,7 @@ import kotlinx.coroutines.future.await
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Attachment
+import unnamed.NightModeDelegate
 import unnamed.PendingAttachments
 import unnamed.BarStyle
 import unnamed.BitmapCompressBlock
@@ -62,6 +60,7 @@ import unnamed.InsetsSetupTask
 import unnamed.JsonMap
 import unnamed.KeyboardInsetsCallback
 import unnamed.LegacyInsetsListener
+import unnamed.RemoteApi
 import unnamed.ShareLog
 import unnamed.MessageTranslations
 import unnamed.PlatformInsetsCallback
@@ -82,6 +81,7 @@ import unnamed.FilePayload
 import unnamed.AppUtils
 import unnamed.ValuePair
 import unnamed.ViewInsets
+import unnamed.WidgetRenderer
 
 /**
  * Share target that turns text and files from a SEND or SEND_MULTIPLE intent into a new task.

@@ -1,7 +1,6 @@
 package io.zaldatro.app.model;
 
 import android.content.Context;
-import unnamed.RemoteApi;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -28,6 +27,7 @@ import unnamed.FutureRelay;
 import unnamed.LoadTasksCallback;
 import unnamed.PrefsUtils;
 import unnamed.ProjectData;
+import unnamed.RemoteApi;
 import unnamed.ScrollApi;
 import unnamed.SyncResponseHandler;
 import unnamed.TagItem;

@@ -1,7 +1,6 @@
 package io.zaldatro.app.widget;
 
 import android.app.PendingIntent;
-import unnamed.MessageTranslations;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -24,6 +23,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
+import unnamed.MessageTranslations;
 import unnamed.ScrollApi;
 import unnamed.MyTaskWidgetViewsFactory;
 import unnamed.ReloadHandler;
@@ -40,7 +40,7 @@ import unnamed.WidgetRenderer;
 public class MyTaskAppWidgetProvider extends AppWidgetProvider {
     /**
      * Set while a reload without a stored user is in progress. When still set after
-     * Constants.reload, it triggers one resync and is then cleared.
+     * MessageTranslations.reload, it triggers one resync and is then cleared.
      */
     public static boolean reloading;
 
@@ -130,7 +130,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
             if (AppPrefs.loadCurrentUser(context).get("oid") == null) {
                 HashMap messages = MessageTranslations.TRANSLATIONS;
                 TaskQueue.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
-                // The flag is set before Constants.reload and read again after it. Resync runs
+                // The flag is set before MessageTranslations.reload and read again after it. Resync runs
                 // only if the flag is still set, and the flag is then cleared.
                 MyTaskAppWidgetProvider.reloading = true;
                 MessageTranslations.reload(context, true);
