@@ -11,7 +11,11 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
@@ -58,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +85,8 @@ import unnamed.RemoteApi;
  *                                  call common scaleImage {"bytes":"@photo.jpg","width":100,"compressionQuality":0.8}
  *   start ACTION [TOKENS]        start an activity with an intent. TOKENS: uri=URI type=MIME class=CLASS
  *                                (.activity.ShareActivity, default .activity.MainActivity) KEY=VALUE (extras;
- *                                digits are ints). MainActivity is single-top: a new intent reaches the running one.
+ *                                digits are ints, [a,b] a string array). MainActivity is single-top: a new intent
+ *                                reaches the running one.
  *                                  start android.intent.action.VIEW uri=https://tasks.example/__mytask__?a=1
  *                                  start android.intent.action.SEND class=.activity.AppActionsActivity name="Buy milk"
  *   broadcast ACTION [TOKENS]    send a broadcast (class=.widget.MyTaskAppWidgetProvider ...)
@@ -91,6 +97,7 @@ import unnamed.RemoteApi;
  *   tap NAME / type NAME TEXT    tap / type into the current screen's view with id name NAME
  *   pick NAME POSITION           choose the item at POSITION of the current screen's list or spinner NAME
  *   back [CODE]                  return from the last started activity with CODE (default -1, RESULT_OK)
+ *   shortcuts                    print the app's launcher shortcuts; shortcut N: open the N-th one (from 0)
  *   home / app                   the app leaves the screen / comes back
  *   wait MS                      let MS milliseconds pass
  *   quit
@@ -118,6 +125,13 @@ public class Start {
         RemoteApi.baseUrl = server.baseUrl();
         System.out.println("server stand-in at " + server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // The app's widget broadcasts name their receiver; Robolectric also hands an explicit broadcast to every other
+        // receiver whose filter matches its action (APPWIDGET_UPDATE reaching both widget providers). The system
+        // delivers an explicit broadcast to its component alone, so the manifest receivers keep no filter here.
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            app.unregisterReceiver(w.broadcastReceiver);
+            app.registerReceiver(w.broadcastReceiver, new IntentFilter(), Context.RECEIVER_EXPORTED);
+        }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         ChannelMessenger.dartSide = (channel, method, arguments) ->
                 System.out.println("dart <- " + channel + " " + method + " " + show(arguments));
@@ -195,6 +209,18 @@ public class Start {
             case "back":
                 shadowOf(current().get()).receiveResult(lastStarted, t.size() > 1 ? Integer.parseInt(t.get(1)) : Activity.RESULT_OK, null);
                 break;
+            case "shortcuts":
+            case "shortcut": {
+                List<ShortcutInfo> shortcuts = app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+                if (t.size() > 1) {
+                    Intent intent = shortcuts.get(Integer.parseInt(t.get(1))).getIntent();
+                    screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                            .asSubclass(Activity.class), intent).setup());
+                } else {
+                    for (ShortcutInfo s : shortcuts) System.out.println("shortcut " + s.getId() + " \"" + s.getShortLabel() + "\" " + s.getIntent().toUri(0));
+                }
+                break;
+            }
             case "home":
                 current().pause().stop();
                 break;
@@ -213,7 +239,7 @@ public class Start {
     }
 
     // Lets posted and delayed work run (up to 2 s of app time), then prints new toasts and started activities.
-    private void settle() throws InterruptedException {
+    private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -222,8 +248,13 @@ public class Start {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
         }
+        // The system side: an intent for one of the app's activities opens it (MainActivity is single-top).
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; lastStarted = i) {
             System.out.println("started: " + i.toUri(0));
+            ComponentName c = i.getComponent();
+            if (c == null || !c.getPackageName().equals(app.getPackageName())) continue;
+            if (c.getClassName().equals(MainActivity.class.getName())) main.newIntent(i);
+            else screens.add(Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), i).setup());
         }
     }
 
@@ -246,6 +277,7 @@ public class Start {
             if (key.equals("uri")) uri = Uri.parse(value);
             else if (key.equals("type")) type = value;
             else if (key.equals("class")) cls = value;
+            else if (value.startsWith("[") && value.endsWith("]")) intent.putExtra(key, value.substring(1, value.length() - 1).split(","));
             else if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
             else intent.putExtra(key, value);
         }
@@ -271,7 +303,7 @@ public class Start {
     }
 
     // The home screen's side of the task list: the factory is told the data changed, then each row is drawn.
-    private void rows() throws InterruptedException {
+    private void rows() throws Exception {
         if (rows == null) {
             rows = Robolectric.setupService(MyTaskWidgetRemoteViewsService.class).onGetViewFactory(new Intent());
             rows.onCreate();
