@@ -22,6 +22,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +42,10 @@ import io.zaldatro.app.widget.MyTaskWidgetRemoteViewsService;
 import io.zaldatro.server.FakeServer;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -85,8 +88,10 @@ import unnamed.RemoteApi;
  *                                  call common scaleImage {"bytes":"@photo.jpg","width":100,"compressionQuality":0.8}
  *   start ACTION [TOKENS]        start an activity with an intent. TOKENS: uri=URI type=MIME class=CLASS
  *                                (.activity.ShareActivity, default .activity.MainActivity) KEY=VALUE (extras;
- *                                digits are ints, [a,b] a string array). MainActivity is single-top: a new intent
- *                                reaches the running one.
+ *                                digits are ints, [a,b] a string array, @FILE a content URI of a shared file,
+ *                                [@FILE,@FILE] a list of them). MainActivity is single-top: a new intent reaches
+ *                                the running one.
+ *                                  start android.intent.action.SEND class=.activity.ShareActivity type=image/png android.intent.extra.STREAM=@photo.png
  *                                  start android.intent.action.VIEW uri=https://tasks.example/__mytask__?a=1
  *                                  start android.intent.action.SEND class=.activity.AppActionsActivity name="Buy milk"
  *   broadcast ACTION [TOKENS]    send a broadcast (class=.widget.MyTaskAppWidgetProvider ...)
@@ -133,6 +138,7 @@ public class Start {
             app.registerReceiver(w.broadcastReceiver, new IntentFilter(), Context.RECEIVER_EXPORTED);
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(SharedFiles.class, SharedFiles.AUTHORITY);
         ChannelMessenger.dartSide = (channel, method, arguments) ->
                 System.out.println("dart <- " + channel + " " + method + " " + show(arguments));
         main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
@@ -268,7 +274,7 @@ public class Start {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().get().getWindow().getDecorView();
     }
 
-    private Intent intent(List<String> t, String defaultClass) {
+    private Intent intent(List<String> t, String defaultClass) throws Exception {
         Intent intent = t.size() > 1 && !t.get(1).equals("-") ? new Intent(t.get(1)) : new Intent();
         String cls = defaultClass, type = null;
         Uri uri = null;
@@ -277,6 +283,11 @@ public class Start {
             if (key.equals("uri")) uri = Uri.parse(value);
             else if (key.equals("type")) type = value;
             else if (key.equals("class")) cls = value;
+            else if (value.startsWith("[@") && value.endsWith("]")) {
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (String file : value.substring(1, value.length() - 1).split(",")) uris.add(shared(file));
+                intent.putParcelableArrayListExtra(key, uris);
+            } else if (value.startsWith("@")) intent.putExtra(key, shared(value));
             else if (value.startsWith("[") && value.endsWith("]")) intent.putExtra(key, value.substring(1, value.length() - 1).split(","));
             else if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
             else intent.putExtra(key, value);
@@ -368,6 +379,45 @@ public class Start {
 
         public String getType(Uri uri) {
             return null;
+        }
+    }
+
+    // A file another app shares: a content URI whose name and type come from the sharing app's provider.
+    private Uri shared(String file) throws Exception {
+        byte[] bytes = Files.readAllBytes(Paths.get(file.substring(1)));
+        Uri uri = new Uri.Builder().scheme("content").authority(SharedFiles.AUTHORITY).path(file.substring(1)).build();
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
+    /** The sharing app's side of a shared file: its display name and type. */
+    public static class SharedFiles extends ContentProvider {
+        static final String AUTHORITY = "io.zaldatro.start.files";
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return URLConnection.guessContentTypeFromName(uri.getLastPathSegment());
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
         }
     }
 
