@@ -5,24 +5,21 @@ import java.util.function.Function;
 
 /**
  * After one "aws.del": a reply counts the attachment as released; a failure (a Throwable from
- * ResponseHandler) is noted in errors and the attachment is kept.
+ * ResponseHandler) leaves it out, so it is kept. (The third list, as ProjectDeleter gives it, is
+ * not used.)
  */
 public final class DeleteResultHandler implements Function {
     public final List results;
     public final Attachment attachment;
-    public final List errors;
 
-    public DeleteResultHandler(List results, Attachment attachment, List errors) {
+    public DeleteResultHandler(List results, Attachment attachment, List unused) {
         this.results = results;
         this.attachment = attachment;
-        this.errors = errors;
     }
 
     @Override
     public Object apply(Object reply) {
-        if (reply instanceof Throwable) {
-            errors.add(((Throwable) reply).getMessage());
-        } else {
+        if (!(reply instanceof Throwable)) {
             results.add(attachment);
         }
         return results;

@@ -21,7 +21,8 @@ class ImageDecodeBlock(
         val resolver = context.contentResolver
         val bounds = BitmapFactory.Options()
         bounds.inJustDecodeBounds = true
-        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        // with inJustDecodeBounds only the size is read (decodeStream gives null)
+        (resolver.openInputStream(uri) ?: return null).use { BitmapFactory.decodeStream(it, null, bounds) }
         var sample = 1
         while (bounds.outWidth.toLong() / sample * (bounds.outHeight / sample) * 4 > maxBytes) {
             sample *= 2

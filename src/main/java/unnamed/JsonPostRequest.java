@@ -19,7 +19,7 @@ public final class JsonPostRequest extends Request {
     public final Object listener;
     public final Serializable payload;
 
-    // JSON string body sent to the fixed endpoint, headers built from the context
+    // JSON string body sent to the server's endpoint (RemoteApi.baseUrl), headers built from the context
     public JsonPostRequest(String payload, ResponseListener listener, RequestErrorListener errorListener, Context context) {
         super(1, RemoteApi.baseUrl + "/qs", errorListener);
         this.kind = 0;

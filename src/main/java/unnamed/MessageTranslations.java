@@ -16,7 +16,7 @@ public final class MessageTranslations {
     // English until the first reload.
     public static final HashMap<String, MessageTemplate> TRANSLATIONS = new HashMap<>();
     // The locale whose table TRANSLATIONS holds.
-    public static String loadedLocale;
+    private static String loadedLocale;
 
     static {
         new TranslationLoader(0).accept(TRANSLATIONS);

@@ -16,14 +16,13 @@ public final class PendingAttachments {
 
     public static CompletableFuture<List> process(Context context, List attachments) {
         ArrayList released = new ArrayList();
-        ArrayList errors = new ArrayList();
         ArrayList<Attachment> records = new ArrayList<>();
         CompletableFuture future = CompletableFuture.completedFuture(released);
         for (Object item : attachments) {
             // items read back from prefs may be plain maps
             Attachment attachment = item instanceof Attachment ? (Attachment) item : Attachment.fromMap((Map) item);
             records.add(attachment);
-            future = future.thenCompose(new ProjectDeleter(context, attachment, released, errors));
+            future = future.thenCompose(new ProjectDeleter(context, attachment, released, null));
         }
         return future.thenApply(done -> {
             ArrayList result = new ArrayList();

@@ -8,7 +8,8 @@ import java.util.function.BiFunction;
 
 /**
  * Outcome of a sync started by the widget's reload button (or a collapse click with no model
- * loaded): hides the progress, shows any message or error as a toast, and refreshes the lists.
+ * loaded): hides the progress, shows a load failure as a toast (the sync's own listener shows the
+ * server's message), and refreshes the lists.
  */
 public final class ReloadHandler implements BiFunction {
     public final MyTaskAppWidgetProvider provider;
@@ -23,9 +24,8 @@ public final class ReloadHandler implements BiFunction {
     public Object apply(Object result, Object error) {
         Throwable th = (Throwable) error;
         MyTaskAppWidgetProvider.setLoading(context, false);
-        String message = th != null ? AppUtils.getRootCause(th).getMessage() : (String) result;
-        if (message != null) {
-            TaskQueue.showHtmlToast(context, message);
+        if (th != null) {
+            TaskQueue.showHtmlToast(context, AppUtils.getRootCause(th).getMessage());
         }
         MyTaskWidgetViewsFactory.refreshWidgets(context);
         return null;

@@ -23,7 +23,7 @@ public final class RemoteApi {
 
     public static ShareResultListener messageListener;
     public static ScrollApi sessionListener;
-    public static RequestQueue queue;
+    private static RequestQueue queue;
 
     // A null listener keeps the current one
     public static void init(Context context, ShareResultListener messageListener, ScrollApi sessionListener) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Color;
 
 /**
- * Small text helpers. (Other helpers may add their members here: one class per name.)
+ * Small text helpers.
  */
 public final class Strings {
 

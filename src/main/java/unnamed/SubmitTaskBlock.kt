@@ -22,12 +22,7 @@ class SubmitTaskBlock(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val outcome = try {
             val reply = RemoteApi.call(activity, "tsk.add", request, null).await()
-            val gson = com.google.gson.Gson()
-            val parsed: Any? = if (reply.trimStart().startsWith("[")) {
-                gson.fromJson<Any>(reply, SendTaskTypeToken().type)
-            } else {
-                gson.fromJson(reply, String::class.java)
-            }
+            val parsed: Any? = com.google.gson.Gson().fromJson<Any>(reply, SendTaskTypeToken().type)
             if (parsed is List<*>) ValuePair(true, parsed[2] as String) else ValuePair(false, parsed as String?)
         } catch (e: Exception) {
             ValuePair(false, AppUtils.getRootCause(e).message)

@@ -52,11 +52,7 @@ public final class WidgetRenderer {
 
     private static Typeface iconFont(Context context) {
         if (iconFont == null) {
-            try {
-                iconFont = Typeface.createFromAsset(context.getAssets(), "fonts/icons.ttf");
-            } catch (RuntimeException e) {
-                iconFont = Typeface.DEFAULT;
-            }
+            iconFont = Typeface.createFromAsset(context.getAssets(), "fonts/icons.ttf");
         }
         return iconFont;
     }

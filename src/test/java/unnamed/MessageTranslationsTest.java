@@ -1,8 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.widget.TextView;
+
+import io.zaldatro.app.R;
+import io.zaldatro.app.widget.MyTaskAppWidgetProvider;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTranslationsTest {
@@ -30,15 +37,19 @@ public class MessageTranslationsTest {
         MessageTranslations.reload(context, true);
     }
 
+    // setLocale, then the widget update AppUtils.refreshWidgets sends (it sets reloading first).
+    private String widgetTitleAfterSetLocale(String locale) {
+        setLocale(locale);
+        MyTaskAppWidgetProvider.reloading = true;
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(MyTaskAppWidgetProvider.class, R.layout.widget_my_task);
+        return ((TextView) widgets.getViewFor(id).findViewById(R.id.title)).getText().toString();
+    }
+
     @Test
     public void widgetTitleFollowsTheStoredLocale() {
-        setLocale("fr_FR");
-        MessageTranslations.reload(context, true);
-        assertEquals("Mes t\u00e2ches", MessageTranslations.getMessage(50, Collections.EMPTY_MAP));
-
-        setLocale("zh_TW");
-        MessageTranslations.reload(context, true);
-        assertEquals("\u6211\u7684\u4efb\u52d9", MessageTranslations.getMessage(50, Collections.EMPTY_MAP));
+        assertEquals("Mes t\u00e2ches", widgetTitleAfterSetLocale("fr"));
+        assertEquals("\u6211\u7684\u4efb\u52d9", widgetTitleAfterSetLocale("zh_TW"));
     }
 
     @Test

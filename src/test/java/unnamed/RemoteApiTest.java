@@ -49,6 +49,7 @@ public class RemoteApiTest {
     @After
     public void tearDown() {
         server.stop();
+        RemoteApi.baseUrl = "https://tasks.example";
         RemoteApi.messageListener = null;
         RemoteApi.sessionListener = null;
     }

@@ -16,8 +16,7 @@ public final class ChannelMessenger {
     private final HashMap<String, CallHandler> handlers = new HashMap<>();
 
     public void setHandler(String channel, CallHandler handler) {
-        if (handler == null) handlers.remove(channel);
-        else handlers.put(channel, handler);
+        handlers.put(channel, handler);
     }
 
     /** A call from Dart. With no handler on the channel the reply is notImplemented, as Flutter does. */

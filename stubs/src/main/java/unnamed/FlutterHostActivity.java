@@ -17,7 +17,6 @@ public class FlutterHostActivity extends BaseActivity {
         setContentView(new FrameLayout(this));
         engine = new EngineHandle();
         FlutterHostFragment fragment = new FlutterHostFragment();
-        fragment.delegate.engine = engine;
         getSupportFragmentManager().add(fragment, "flutter_fragment");
         configureFlutterEngine(engine);
         flutterFragment = fragment;

@@ -1,4 +1,4 @@
-// Stands in for io.flutter.embedding.android.FlutterFragment (Flutter embedding): the fragment that owns the engine.
+// Stands in for io.flutter.embedding.android.FlutterFragment (Flutter embedding): the fragment that shows the Flutter UI.
 package unnamed;
 
 public final class FlutterHostFragment extends UiFragment {
@@ -6,7 +6,6 @@ public final class FlutterHostFragment extends UiFragment {
     public static final class Delegate {
         /** True when the engine came from outside (a cached engine) instead of being created for this fragment. */
         public boolean engineInjected;
-        public EngineHandle engine;
     }
 
     public final Delegate delegate = new Delegate();

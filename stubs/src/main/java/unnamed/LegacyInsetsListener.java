@@ -7,12 +7,8 @@ import android.view.WindowInsets;
 
 /** Below API 30 there are no insets animations: the view applies the insets as it would. */
 public final class LegacyInsetsListener implements View.OnApplyWindowInsetsListener {
-    public final View view;
-    public final KeyboardInsetsCallback callback;
 
     public LegacyInsetsListener(View view, KeyboardInsetsCallback callback) {
-        this.view = view;
-        this.callback = callback;
     }
 
     @Override

@@ -46,6 +46,7 @@ public final class AppActionsActivity extends BaseActivity {
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		RemoteApi.init(this, null, null);
+		MessageTranslations.reload(this, false);
 		final Intent intent = getIntent();
 		logIntentExtras(intent);
 		addToMyTasks(intent);

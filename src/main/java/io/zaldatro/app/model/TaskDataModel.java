@@ -74,7 +74,7 @@ public final class TaskDataModel {
     }
 
     /**
-     * Created on first use; ApiClient is initialised only at that point. The empty accountId makes
+     * Created on first use; RemoteApi is initialised only at that point. The empty accountId makes
      * the first sync see a new account.
      */
     public static TaskDataModel getInstance(Context context) {

@@ -10,22 +10,8 @@ import android.widget.EditText;
  */
 public class NoNewlineEditText extends EditText {
 
-    public NoNewlineEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public NoNewlineEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public NoNewlineEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
             String text = source.subSequence(start, end).toString();
             return text.indexOf('\n') < 0 ? null : text.replace("\n", "");

@@ -20,7 +20,7 @@ import java.util.Set;
  * dates, Integer elsewhere (Long when too big for an int). Writes like Gson, sets as arrays.
  */
 public final class CustomizedObjectTypeAdapter extends TypeAdapter<Object> {
-    static final Set<String> LONG_KEYS = new HashSet<>(Arrays.asList("revision", "due", "start", "createdAt"));
+    static final Set<String> LONG_KEYS = new HashSet<>(Arrays.asList("revision", "due", "start"));
     private final TypeAdapter<Object> delegate = new Gson().getAdapter(Object.class);
 
     @Override

@@ -252,7 +252,7 @@ public final class MethodChannelPlugin implements CallHandler {
                     shortcut.icon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), R.drawable.icn_new_task);
 
                     // An empty label stops the whole method. Shortcuts are not rebuilt, the recent
-                    // list is not stored and the call gets no reply.
+                    // list is not stored and the call is answered with the error.
                     if (TextUtils.isEmpty(shortcut.label)) {
                         Errors.fail("Shortcut must have a non-empty label");
                         return;

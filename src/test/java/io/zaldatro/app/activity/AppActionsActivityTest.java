@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.MessageTranslations;
 import unnamed.PrefsUtils;
 import unnamed.RemoteApi;
 
@@ -50,6 +51,8 @@ public class AppActionsActivityTest {
         RemoteApi.messageListener = null;
         RemoteApi.sessionListener = null;
         context = RuntimeEnvironment.getApplication();
+        // texts in the default language, whatever an earlier test loaded
+        MessageTranslations.reload(context, true);
     }
 
     @After

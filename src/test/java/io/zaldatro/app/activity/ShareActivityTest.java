@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -17,6 +20,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -39,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,10 +57,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
 import unnamed.BarController;
+import unnamed.MessageTranslations;
 import unnamed.PrefsUtils;
 import unnamed.RemoteApi;
 
@@ -110,6 +117,8 @@ public class ShareActivityTest {
         FILES.clear();
         Robolectric.setupContentProvider(SharedFiles.class, AUTHORITY);
         context = RuntimeEnvironment.getApplication();
+        // texts in the default language, whatever an earlier test loaded
+        MessageTranslations.reload(context, true);
     }
 
     @After
@@ -234,12 +243,48 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void notSignedInShowsLoginBarThenFinishes() {
+    public void notSignedInShowsLoginBarThenFinishes() throws InterruptedException {
         ShareActivity activity = open(shareText("Call the bank", null));
+        assertEquals("Please log in to Zaldatro first", barText(activity));
+        // the project list is refused for the missing session, which shows the bar anew
+        await("no answer to prjs", () -> activity.getSpinner().getAdapter() != null);
         assertEquals("Please log in to Zaldatro first", barText(activity));
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void formControlsGoIntoTheTask() throws InterruptedException {
+        signIn();
+        ShareActivity activity = open(shareText("Call the bank", null).putExtra("io.zaldatro.app.FROM_MY_TASK_WIDGET", true));
+        awaitProjects(activity);
+        // send needs a title
+        activity.getTitleField().setText(" ");
+        assertFalse(activity.getSendButton().isClickable());
+        activity.getTitleField().setText("Call the bank");
+        assertTrue(activity.getSendButton().isClickable());
+        // the first priority is Urgent
+        ((Spinner) activity.findViewById(R.id.share_spinner)).setSelection(0);
+        await("priority not taken", () -> activity.getPickerMode() == 2);
+        activity.getAttachButton().performClick();
+        activity.getDateButton().performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 15);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        JsonObject task = send(activity);
+        assertEquals(2, task.get("priority").getAsInt());
+        assertEquals("[\"" + FakeServer.ANN_OID + "\"]", task.getAsJsonArray("assignees").toString());
+        // the picked day goes as its UTC midnight
+        assertEquals(LocalDate.of(2030, 1, 15).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(), task.get("due").getAsLong());
+        // opened from the widget, with an assignee or a date: the widget reloads until the task shows
+        Intent reload = shadowOf((Application) context).getBroadcastIntents().get(0);
+        assertEquals("io.zaldatro.app.TRY_RELOAD_FOR_ACTION", reload.getAction());
+        assertEquals(task.get("oid").getAsString(), reload.getStringExtra("io.zaldatro.app.TASK_OID_ITEM"));
+        // cancel closes the form
+        ShareActivity other = open(shareText("Call the bank", null));
+        other.findViewById(R.id.share_save).performClick();
+        assertTrue(other.isFinishing());
     }
 
     @Test

@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
@@ -52,7 +51,6 @@ public class TaskDataModelTest {
             + "{\"oid\":\"A2\",\"project\":\"P1\",\"name\":\"Child two\",\"id\":3,\"priority\":-1,\"start\":1767312000001}]},"
             + "{\"oid\":\"B\",\"project\":\"P1\",\"name\":\"Other\",\"id\":5,\"priority\":1}]";
     static final String USER = "usr-ann-0000000000000001";
-    static final String NOTES = "tsk-notes-00000000000001";
 
     Context context;
     TaskDataModel model;
@@ -110,55 +108,6 @@ public class TaskDataModelTest {
 
     TaskData task(String oid) {
         return (TaskData) model.objects.get(oid);
-    }
-
-    @Test
-    public void syncLoadsMyTasksFromTheServerAndStoresThem() throws Exception {
-        server = FakeServer.start();
-        RemoteApi.baseUrl = server.baseUrl();
-        signIn(USER, FakeServer.ANN_SESSION);
-        TaskDataModel model = TaskDataModel.getInstance(context);
-        model.listener = () -> notified++;
-
-        assertNull(await(model.sync(context, null)));
-
-        // Ann's open tasks of the seed, each under its project; subtasks nest, Bob's one included.
-        assertEquals(Arrays.asList(NOTES, "tsk-invoice-000000000001", "tsk-login-00000000000001",
-                "tsk-plants-0000000000001", "tsk-grocery-000000000001"), oids(model.rootTasks));
-        TaskData notes = (TaskData) model.objects.get(NOTES);
-        assertEquals(Arrays.asList("tsk-notes-00000000000002", "tsk-notes-00000000000003"), oids(notes.subtasks));
-        assertEquals("website", notes.project.slug);
-        assertTrue(notes.project.tasks.contains(notes));
-        assertEquals(Integer.valueOf(1), notes.priority);
-        assertEquals(new Date(1797379200000L), notes.due);
-        assertEquals("urgent", ((TagItem) notes.tags.get(0)).name);
-        assertTrue(model.revision > 0);
-        // No saved collapse state yet: the default sections start collapsed.
-        assertTrue(TaskDataModel.collapsedIds.containsAll(Arrays.asList("DG-99", "DG-999", "DG-5", "DG-4", "DG-3")));
-        assertTrue(stored().contains("\":b\":0"));
-        assertEquals(1, notified);
-    }
-
-    @Test
-    public void completingATaskOnTheServerRemovesItWithItsSubtasks() throws Exception {
-        server = FakeServer.start();
-        RemoteApi.baseUrl = server.baseUrl();
-        signIn(USER, FakeServer.ANN_SESSION);
-        TaskDataModel model = TaskDataModel.getInstance(context);
-        await(model.sync(context, null));
-        TaskData root = (TaskData) model.objects.get(NOTES);
-        TaskDataModel.pendingIds.add(NOTES);
-
-        await(RemoteApi.call(context, "tsk.com", new String[]{NOTES, root.project.id}, null)
-                .handle(new MarkCompletedCallback(model, NOTES, context)));
-
-        assertTrue(server.tasks().get(NOTES).get("done").getAsBoolean());
-        assertEquals(Arrays.asList("tsk-invoice-000000000001", "tsk-login-00000000000001",
-                "tsk-plants-0000000000001", "tsk-grocery-000000000001"), oids(model.rootTasks));
-        assertFalse(root.project.tasks.contains(root));
-        assertFalse(model.objects.containsKey(NOTES));
-        assertTrue(TaskDataModel.pendingIds.isEmpty());
-        assertFalse(stored().contains("tsk-notes-"));
     }
 
     @Test

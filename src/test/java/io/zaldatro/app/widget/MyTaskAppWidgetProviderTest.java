@@ -22,6 +22,7 @@ import io.zaldatro.app.model.TaskDataModel;
 import io.zaldatro.app.util.AppPrefs;
 import io.zaldatro.server.FakeServer;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LoadingRow;
+import unnamed.MessageTranslations;
 import unnamed.MyTaskWidgetViewsFactory;
 import unnamed.PrefsUtils;
 import unnamed.ProjectData;
@@ -76,6 +78,8 @@ public class MyTaskAppWidgetProviderTest {
         TaskQueue.refreshPending = false;
         MyTaskAppWidgetProvider.reloading = false;
         widgets = shadowOf(AppWidgetManager.getInstance(context));
+        // The message table is static: load the default locale's again.
+        MessageTranslations.reload(context, true);
     }
 
     @After
@@ -253,16 +257,21 @@ public class MyTaskAppWidgetProviderTest {
     @Test
     public void tryReloadForSyncsUntilTheNewTaskIsThere() throws InterruptedException {
         MyTaskAppWidgetProvider provider = provider();
+        String oid = "tsk-new-0000000000000001";
+        receive(provider, "TRY_RELOAD_FOR_ACTION", "io.zaldatro.app.TASK_OID_ITEM", oid);
+        await(() -> TaskDataModel.instance.objects != null);
+        assertFalse(TaskDataModel.instance.objects.containsKey(oid));
+
         HashMap<String, Object> task = new HashMap<>();
-        task.put("oid", "tsk-new-0000000000000001");
+        task.put("oid", oid);
         task.put("name", "Shared from the widget");
         task.put("assignees", new String[]{FakeServer.ANN_OID});
         boolean[] added = new boolean[1];
         RemoteApi.call(context, "tsk.add", new Object[]{":" + FakeServer.ANN_OID, task}, null).thenAccept(reply -> added[0] = true);
         await(() -> added[0]);
-
-        receive(provider, "TRY_RELOAD_FOR_ACTION", "io.zaldatro.app.TASK_OID_ITEM", "tsk-new-0000000000000001");
-        await(() -> TaskDataModel.instance.objects != null && TaskDataModel.instance.objects.containsKey("tsk-new-0000000000000001"));
+        // The next attempt is due after the retry delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TaskQueue.RETRY_DELAY_MS));
+        await(() -> TaskDataModel.instance.objects.containsKey(oid));
     }
 
     @Test

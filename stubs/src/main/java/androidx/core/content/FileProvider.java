@@ -1,5 +1,5 @@
 // Stands in for androidx.core.content.FileProvider (androidx.core, an AAR only): maps files under the roots named in
-// the provider's "android.support.FILE_PROVIDER_PATHS" XML (cache-path, files-path) to content URIs
+// the provider's "android.support.FILE_PROVIDER_PATHS" XML (cache-path, the only kind the app declares) to content URIs
 // content://<authority>/<root name>/<relative path>, and serves them read-only.
 package androidx.core.content;
 
@@ -50,12 +50,9 @@ public class FileProvider extends ContentProvider {
         try (XmlResourceParser parser = info.loadXmlMetaData(context.getPackageManager(), "android.support.FILE_PROVIDER_PATHS")) {
             if (parser == null) throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
             for (int type; (type = parser.next()) != XmlResourceParser.END_DOCUMENT; ) {
-                if (type != XmlResourceParser.START_TAG) continue;
-                File base = "cache-path".equals(parser.getName()) ? context.getCacheDir()
-                        : "files-path".equals(parser.getName()) ? context.getFilesDir() : null;
-                if (base == null) continue;
+                if (type != XmlResourceParser.START_TAG || !"cache-path".equals(parser.getName())) continue;
                 String sub = parser.getAttributeValue(null, "path");
-                roots.put(parser.getAttributeValue(null, "name"), new File(base, sub == null ? "." : sub).getCanonicalPath());
+                roots.put(parser.getAttributeValue(null, "name"), new File(context.getCacheDir(), sub == null ? "." : sub).getCanonicalPath());
             }
         } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
             throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);

@@ -13,8 +13,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -316,18 +314,15 @@ public final class FakeServer {
         reply.add("200");
         reply.add(format.format(new Date()));
         reply.add(signature);
-        try {
-            reply.add(new URI("http", null, http.getAddress().getHostString(), port(), "/upload" + key, null, null).toASCIIString());
-        } catch (URISyntaxException e) {
-            throw new IllegalArgumentException(e);
-        }
+        // the app's key is already URL-safe (its file name part is encoded)
+        reply.add(baseUrl() + "/upload" + key);
         reply.add(ACCESS_KEY);
         return reply;
     }
 
     // PUT stores the bytes when the Authorization matches the key's policy; GET reads them back.
     private synchronized void handleUpload(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestURI().getPath().substring("/upload".length());
+        String key = exchange.getRequestURI().getRawPath().substring("/upload".length());
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (exchange.getRequestMethod().equals("GET")) {
             byte[] data = uploads.get(key);

@@ -5,6 +5,4 @@ public interface IAccount {
     String getId();
 
     String getTenantId();
-
-    String getAuthority();
 }

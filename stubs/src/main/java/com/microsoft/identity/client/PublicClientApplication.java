@@ -62,7 +62,7 @@ public class PublicClientApplication implements IMultipleAccountPublicClientAppl
                 : check(p.authority, p.scopes);
         if (error != null) { MAIN.post(() -> p.callback.onError(error)); return; }
         String tenantId = tenantOf(p.authority);
-        IAccount account = new Account(UUID.nameUUIDFromBytes((clientId + "|" + tenantId).getBytes()).toString(), tenantId, p.authority);
+        IAccount account = new Account(UUID.nameUUIDFromBytes((clientId + "|" + tenantId).getBytes()).toString(), tenantId);
         accounts.add(account);
         MAIN.post(() -> p.callback.onSuccess(result(account, p.scopes)));
     }
@@ -109,18 +109,15 @@ public class PublicClientApplication implements IMultipleAccountPublicClientAppl
     }
 
     private static final class Account implements IAccount {
-        private final String id, tenantId, authority;
+        private final String id, tenantId;
 
-        Account(String id, String tenantId, String authority) {
+        Account(String id, String tenantId) {
             this.id = id;
             this.tenantId = tenantId;
-            this.authority = authority;
         }
 
         public String getId() { return id; }
 
         public String getTenantId() { return tenantId; }
-
-        public String getAuthority() { return authority; }
     }
 }
