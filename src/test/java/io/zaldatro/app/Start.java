@@ -254,7 +254,9 @@ public class Start {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
         }
-        // The system side: an intent for one of the app's activities opens it (MainActivity is single-top).
+        // The system side: a finished activity leaves the screen and is destroyed;
+        screens.removeIf(s -> s.get().isFinishing() && s.pause().stop().destroy() != null);
+        // an intent for one of the app's activities opens it (MainActivity is single-top).
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; lastStarted = i) {
             System.out.println("started: " + i.toUri(0));
             ComponentName c = i.getComponent();
