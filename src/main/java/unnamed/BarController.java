@@ -30,7 +30,7 @@ public final class BarController {
         bar.setText(message);
         bar.setTextColor(Color.WHITE);
         bar.setBackgroundColor(0xFF323232);
-        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        int pad = WidgetRenderer.dpToPx(activity, 16);
         bar.setPadding(pad, pad, pad, pad);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
