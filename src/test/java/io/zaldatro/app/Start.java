@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -28,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -99,8 +102,12 @@ import unnamed.RemoteApi;
  *   widget ID                    print the widget's views (and the rows of its task list, as the home screen
  *                                binds them);  widget ID tap NAME: tap its view with id name NAME
  *   screen                       print the views of the current screen (the top dialog, else the top activity)
- *   tap NAME / type NAME TEXT    tap / type into the current screen's view with id name NAME
+ *   tap NAME / type NAME TEXT    tap / type into the current screen's view with id name NAME (a tap reaches
+ *                                only a view that is shown, enabled and clickable). In every line, a NAME
+ *                                with the prefix android: is the platform's id (tap android:button1)
  *   pick NAME POSITION           choose the item at POSITION of the current screen's list or spinner NAME
+ *   date NAME YYYY-MM-DD         set the date of the current screen's date picker NAME (android:datePicker)
+ *   clip TEXT                    put TEXT on the system clipboard, as another app would
  *   back [CODE]                  return from the last started activity with CODE (default -1, RESULT_OK)
  *   shortcuts                    print the app's launcher shortcuts; shortcut N: open the N-th one (from 0)
  *   home / app                   the app leaves the screen / comes back
@@ -191,7 +198,7 @@ public class Start {
                     Class<? extends AppWidgetProvider> provider = Class.forName(className(t.get(2))).asSubclass(AppWidgetProvider.class);
                     System.out.println("widget " + shadowOf(manager).createWidget(provider, id(t.get(3), "layout")));
                 } else if (t.size() > 3 && t.get(2).equals("tap")) {
-                    find(shadowOf(manager).getViewFor(Integer.parseInt(t.get(1))), t.get(3)).performClick();
+                    tap(shadowOf(manager).getViewFor(Integer.parseInt(t.get(1))), t.get(3));
                 } else {
                     View root = shadowOf(manager).getViewFor(Integer.parseInt(t.get(1)));
                     dump(root, "");
@@ -204,13 +211,21 @@ public class Start {
                 dump(top(), "");
                 break;
             case "tap":
-                find(top(), t.get(1)).performClick();
+                tap(top(), t.get(1));
                 break;
             case "pick":
                 ((AdapterView<?>) find(top(), t.get(1))).setSelection(Integer.parseInt(t.get(2)));
                 break;
             case "type":
                 ((TextView) find(top(), t.get(1))).setText(line.split("\\s+", 3)[2]);
+                break;
+            case "date": {
+                String[] ymd = t.get(2).split("-");
+                ((DatePicker) find(top(), t.get(1))).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+                break;
+            }
+            case "clip":
+                app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("text", line.split("\\s+", 2)[1]));
                 break;
             case "back":
                 shadowOf(current().get()).receiveResult(lastStarted, t.size() > 1 ? Integer.parseInt(t.get(1)) : Activity.RESULT_OK, null);
@@ -310,9 +325,19 @@ public class Start {
     }
 
     private View find(View root, String name) {
-        View view = root.findViewById(id(name, "id"));
+        View view = root.findViewById(name.startsWith("android:")
+                ? app.getResources().getIdentifier(name.substring(8), "id", "android") : id(name, "id"));
         if (view == null) throw new IllegalArgumentException("no view " + name + " on this screen");
         return view;
+    }
+
+    // A finger reaches only a view that is shown (with all its parents), enabled and clickable.
+    private void tap(View root, String name) {
+        View view = find(root, name);
+        boolean reachable = view.isEnabled() && view.isClickable();
+        for (View v = view; v != null; v = v == root ? null : (View) v.getParent()) reachable &= v.getVisibility() == View.VISIBLE;
+        if (reachable) view.performClick();
+        else System.out.println(name + " is not clickable");
     }
 
     // The home screen's side of the task list: the factory is told the data changed, then each row is drawn.
