@@ -325,8 +325,7 @@ public class Start {
     }
 
     private View find(View root, String name) {
-        View view = root.findViewById(name.startsWith("android:")
-                ? app.getResources().getIdentifier(name.substring(8), "id", "android") : id(name, "id"));
+        View view = root.findViewById(id(name, "id"));
         if (view == null) throw new IllegalArgumentException("no view " + name + " on this screen");
         return view;
     }
