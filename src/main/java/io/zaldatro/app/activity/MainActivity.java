@@ -72,12 +72,12 @@ public final class MainActivity extends FlutterHostActivity {
 	public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		final MethodChannelPlugin handler = this.channelHandler;
-		// Only request code 50652 is handled. The temp file is deleted at VM exit, the pending
-		// result gets TRUE, and the pending call is cleared.
+		// Only request code 50652 is handled. The temp file is deleted, the pending result gets
+		// TRUE, and the pending call is cleared.
 		if (handler != null && requestCode == 50652) {
 			final File tempFile = handler.tempFile;
 			if (tempFile != null) {
-				tempFile.deleteOnExit();
+				tempFile.delete();
 				handler.tempFile = null;
 			}
 			final ChannelResult pendingResult = handler.pendingResult;
@@ -127,7 +127,7 @@ public final class MainActivity extends FlutterHostActivity {
 		if (handler != null) {
 			final File tempFile = handler.tempFile;
 			if (tempFile != null) {
-				tempFile.deleteOnExit();
+				tempFile.delete();
 				handler.tempFile = null;
 			}
 		}
@@ -155,12 +155,14 @@ public final class MainActivity extends FlutterHostActivity {
 			final int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		final MethodChannelPlugin handler = this.channelHandler;
-		// Only the first grant result is checked. The pending call and result are cleared whether
-		// or not the permission was granted.
+		// Only the first grant result is checked. A denial answers false; the pending call and
+		// result are cleared either way.
 		if (handler != null && permissions.length > 0 && grantResults.length > 0) {
 			// 0 means the permission was granted
 			if (grantResults[0] == 0) {
 				handler.saveImageToGallery();
+			} else if (handler.pendingResult != null) {
+				handler.pendingResult.success(false);
 			}
 			handler.pendingCall = null;
 			handler.pendingResult = null;

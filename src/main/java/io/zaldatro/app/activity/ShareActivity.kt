@@ -147,7 +147,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         var errorMessage: String? = null
         if (pendingUris.isNotEmpty()) {
             val resolver = contentResolver
-            for (uri in pendingUris) {
+            for (uri in pendingUris.toList()) {
                 val read = readUri(uri)
                 // readUri returns the display name and the bytes. An entry whose bytes could not
                 // be read is skipped, not treated as a failure.

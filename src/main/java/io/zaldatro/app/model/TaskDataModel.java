@@ -175,7 +175,7 @@ public final class TaskDataModel {
 
     public final void loadObject(String oid, Map map) {
         // Existing objects are updated in place. Only the four listed otype values create a new
-        // object.
+        // object; any other otype is skipped.
         DataObject object = (DataObject) this.objects.get(oid);
         if (object == null) {
             HashMap hashMap = this.objects;
@@ -194,8 +194,7 @@ public final class TaskDataModel {
                     object = new ProjectData(oid);
                     break;
                 default:
-                    object = null;
-                    break;
+                    return;
             }
             hashMap.put(oid, object);
         }

@@ -47,13 +47,13 @@ public final class AppPrefs {
     }
 
     /**
-     * A missing pref gives an empty map, so get can be called on the result without a null check.
+     * A missing or "null" pref gives an empty map, so get can be called on the result without a null check.
      */
     public static Map<String, String> loadCurrentUser(Context context) {
         String string = PrefsUtils.getPrefs(context).getString("qCurrUser", null);
         Type typeToken = new TypeToken<Map<String, String>>() {}.getType();
         Map map = (Map) new com.google.gson.Gson().fromJson(string, typeToken);
-        return string == null ? new HashMap() : map;
+        return map == null ? new HashMap() : map;
     }
 
     public static AppPrefs getInstance() {

@@ -106,8 +106,10 @@ public class Channel implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        // Every incoming call, on any channel, drops whatever was pending. A late appleSignIn
-        // callback or viewer result for an earlier call then finds nothing to answer.
+        // Every incoming call, on any channel, answers whatever was pending with false and drops
+        // it. A late appleSignIn callback or viewer result for an earlier call then finds nothing
+        // to answer.
+        if (pendingResult != null) pendingResult.success(false);
         clearPending();
         switch (call.method) {
             case "theme": {
@@ -115,6 +117,7 @@ public class Channel implements MethodChannel.MethodCallHandler {
                 Extension.getInstance().setTheme(activity, name);
                 ThemeHelper.applyTheme(activity);
                 ThemeHelper.refreshTheme(activity);
+                result.success(null);
                 break;
             }
             case "login": {
@@ -147,6 +150,7 @@ public class Channel implements MethodChannel.MethodCallHandler {
                 intent.putExtra(Intent.EXTRA_TEXT, text);
                 intent.setType("text/plain");
                 activity.startActivity(intent);
+                result.success(null);
                 break;
             }
             case "sendToBackground": {
@@ -300,6 +304,7 @@ public class Channel implements MethodChannel.MethodCallHandler {
             case "microsoftSignOut": {
                 mClientApplicationMs = null;
                 mAccountMs = null;
+                result.success(null);
                 break;
             }
             case "appleSignIn": {
@@ -321,6 +326,7 @@ public class Channel implements MethodChannel.MethodCallHandler {
                         resultList.add(accessToken);
                         resultList.add(null);
                         pendingResult.success(resultList);
+                        clearPending();
                     }
 
                     @Override
@@ -328,6 +334,7 @@ public class Channel implements MethodChannel.MethodCallHandler {
                         if (pendingCall == null) return;
                         if (!pendingCall.method.equals("appleSignIn")) return;
                         pendingResult.success(error.getMessage());
+                        clearPending();
                     }
                 });
                 appleSignInFragment.show(this.activity.getSupportFragmentManager(), "AppleSignIn");
@@ -366,13 +373,15 @@ public class Channel implements MethodChannel.MethodCallHandler {
             // that matters.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 saveImageToGallery();
+            else if (pendingResult != null)
+                pendingResult.success(false);
             clearPending();
         }
     }
 
     public void deleteTempFile() {
         if (tempFile != null) {
-            tempFile.deleteOnExit();
+            tempFile.delete();
             tempFile = null;
         }
     }
@@ -503,15 +512,16 @@ public class Channel implements MethodChannel.MethodCallHandler {
                 return;
             }
             tempFile = file;
-            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(tempFile));
-            stream.write(imageBytes);
-            stream.flush();
-            stream.close();
+            try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(tempFile))) {
+                stream.write(imageBytes);
+                stream.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            tempFile = null;
         }
 
-        // Null here means resolving the path threw before tempFile was assigned.
+        // Null here means resolving the path or writing the file threw.
         if (tempFile == null) {
             result.success(false);
             return;

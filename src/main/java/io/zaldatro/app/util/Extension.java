@@ -311,8 +311,8 @@ public class Extension {
         final Type type = new TypeToken<Map<String, String>>() {
         }.getType();
         Map<String, String> map = new Gson().fromJson(storedMap, type);
-        // Returns an empty map, not null, when no user has been saved.
-        return storedMap == null ? new HashMap<String, String>() : map;
+        // Returns an empty map, not null, when no user or a null user has been saved.
+        return map == null ? new HashMap<String, String>() : map;
     }
 
     public List<Project> getRecentProjects(Context context) {
@@ -443,7 +443,7 @@ public class Extension {
                                         recentProjects.add(project);
                                     }
 
-                                    if (project.oid == lastProject) {
+                                    if (project.oid.equals(lastProject)) {
                                         lastProjectRef.set(project);
                                     }
                                 }

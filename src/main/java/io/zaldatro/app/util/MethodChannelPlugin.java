@@ -111,7 +111,9 @@ public final class MethodChannelPlugin implements CallHandler {
     public final void onMethodCall(ParamsHolder call, final ChannelResult result) {
         final MainActivity activity = this.activity;
         // Only viewAttachment and saveImage store the call and result again. Every other method
-        // leaves them null, so a stale request is never answered by a later callback.
+        // leaves them null, so a stale request is never answered by a later callback; it is
+        // answered false here instead.
+        if (this.pendingResult != null) this.pendingResult.success(false);
         this.pendingCall = null;
         this.pendingResult = null;
 
@@ -132,6 +134,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, (String) ((Map) call.arguments).get("text/plain"));
                 shareIntent.setType("text/plain");
                 this.activity.startActivity(shareIntent);
+                ((ChannelResult) result).success(null);
                 break;
 
             case "setProjects":
@@ -302,11 +305,11 @@ public final class MethodChannelPlugin implements CallHandler {
                         }
                         o = c.get("secure");
                         if(o != null){
-                            cookie.setSecure(true);
+                            cookie.setSecure((Boolean) o);
                         }
                         o = c.get("httpOnly");
                         if(o != null){
-                            cookie.setHttpOnly(true);
+                            cookie.setHttpOnly((Boolean) o);
                         }
 
                         cookieList.add(cookie);
@@ -342,6 +345,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
                 this.activity.sendBroadcast(updateIntent);
                 MyTaskWidgetViewsFactory.refreshWidgets(this.activity);
+                ((ChannelResult) result).success(null);
                 break;
 
             case "viewAttachment":
@@ -357,10 +361,9 @@ public final class MethodChannelPlugin implements CallHandler {
                         break;
                     }
 
-                    // deleteOnExit only schedules removal when the VM exits. The earlier file
-                    // stays in the cache until then and is replaced by a new reference.
+                    // The earlier file is deleted from the cache and replaced by a new reference.
                     if(this.tempFile != null){
-                        this.tempFile.deleteOnExit();
+                        this.tempFile.delete();
                         this.tempFile = null;
                     }
 
@@ -368,12 +371,14 @@ public final class MethodChannelPlugin implements CallHandler {
                         // Keep only the last path segment so the file stays inside the cache directory
                         this.tempFile = new File(this.activity.getCacheDir(), new File(fileName).getName());
 
-                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
-                        bufferedOutputStream.write(bytes);
-                        bufferedOutputStream.flush();
-                        bufferedOutputStream.close();
+                        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(tempFile))) {
+                            bufferedOutputStream.write(bytes);
+                            bufferedOutputStream.flush();
+                        }
                     }catch (IOException e){
                         e.printStackTrace();
+                        // A file that could not be written whole is not opened; the call gets false.
+                        this.tempFile = null;
                     }
 
                     if(this.tempFile != null){
@@ -442,6 +447,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 // interactively.
                 this.b2cApp = null;
                 this.account = null;
+                ((ChannelResult) result).success(null);
                 break;
             }
 
@@ -639,7 +645,6 @@ public final class MethodChannelPlugin implements CallHandler {
 
                 // The call and result stay stored while permission is pending. Only the code
                 // handling REQUEST_WRITE_EXTERNAL_STORAGE can still reply to them.
-                PermissionHelper.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_EXTERNAL_STORAGE);
                 boolean shouldProvideRationale = PermissionHelper.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 // When a rationale should be shown, the call is answered false and the stored call

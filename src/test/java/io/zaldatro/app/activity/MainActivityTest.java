@@ -241,7 +241,7 @@ public class MainActivityTest {
         assertTrue(pref("qPjl").contains("p1"));
         assertEquals("de", pref("qLocale"));
 
-        call("common", "theme", "dark");
+        assertNull(call("common", "theme", "dark").value());
         assertEquals("dark", pref("qTheme"));
         Intent update = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());
@@ -307,6 +307,9 @@ public class MainActivityTest {
             assertEquals(true, granted.value());
 
             shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Reply denied = call("common", "saveImage", Arrays.asList("c.jpg", image(4, 4, Bitmap.CompressFormat.JPEG)));
+            activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+            assertEquals(false, denied.value());
             shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
             assertEquals(false, call("common", "saveImage", Arrays.asList("b.jpg", image(4, 4, Bitmap.CompressFormat.JPEG))).value());
         } finally {
@@ -333,7 +336,7 @@ public class MainActivityTest {
     @Test
     public void j9ShareBackgroundToastShakeAndClipboard() {
         launch(new Intent(Intent.ACTION_MAIN));
-        call("common", "shareAction", map("text/plain", "hello"));
+        assertNull(call("common", "shareAction", map("text/plain", "hello")).value());
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("hello", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -360,7 +363,7 @@ public class MainActivityTest {
         assertEquals(first.get(2), second.get(2));
         assertTrue(client == activity.channelHandler.b2cApp);
 
-        assertTrue(call("common", "microsoftSignOut", null).values.isEmpty());
+        assertNull(call("common", "microsoftSignOut", null).value());
         assertNull(activity.channelHandler.b2cApp);
         assertNull(activity.channelHandler.account);
     }
@@ -436,13 +439,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anyCallDropsTheWaitingViewerReply() {
+    public void anyCallAnswersTheWaitingViewerReplyFalseAndDropsIt() {
         launch(new Intent(Intent.ACTION_MAIN));
         Reply viewer = call("common", "viewAttachment", map("bytes", new byte[]{1}, "name", "a.txt"));
         Intent started = shadowOf(app).getNextStartedActivity();
         call("common", "setCurrentURL", "/y");
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
-        assertTrue(viewer.values.isEmpty());
+        assertEquals(false, viewer.value());
         assertNull(activity.channelHandler.pendingResult);
     }
 }

@@ -224,7 +224,13 @@ public class ShareActivityTest {
                 .putExtra(Intent.EXTRA_SUBJECT, "The bug");
         ShareActivity activity = open(intent);
         assertEquals("1 Photos", ((TextView) activity.findViewById(R.id.share_attachment_text)).getText().toString());
-        JsonObject task = send(activity);
+        awaitProjects(activity);
+        int before = server.tasks().size();
+        activity.getSendButton().performClick();
+        // a share arriving during the upload is not part of this task
+        activity.onNewIntent(new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, file("late.png", "image/png", PNG)));
+        await("task not stored", () -> server.tasks().size() > before && activity.isFinishing());
+        JsonObject task = new ArrayList<>(server.tasks().values()).get(before);
         assertEquals(1, server.uploads().size());
         // images go under the project: /aup/Pr/<project oid>/<11 random base-36 chars>/<name>
         String key = server.uploads().keySet().iterator().next();

@@ -43,7 +43,7 @@ public class TaskDataModelTest {
     static final String TASKS = "[{\"revision\":7,"
             + "\"P1\":{\"otype\":\"Project\",\"name\":\"Website\",\"id\":\"12\",\"slug\":\"website\"},"
             + "\"T1\":{\"otype\":\"Tag\",\"name\":\"urgent\",\"color\":3},"
-            + "\"U1\":{\"otype\":\"User\",\"name\":\"Ann\",\"color\":-16776961}},"
+            + "\"U1\":{\"otype\":\"User\",\"name\":\"Ann\",\"color\":-16776961},\"Z1\":{\"otype\":\"Team\"}},"
             + "{\"oid\":\"A\",\"project\":\"P1\",\"name\":\"Parent\",\"id\":1,\"priority\":2,\"due\":1767225600000,"
             + "\"tags\":[\"T1\"],\"assignees\":[\"U1\"],\"favorites\":[],\"unread\":true,\"tasks\":["
             + "{\"oid\":\"A1\",\"project\":\"P1\",\"name\":\"Child one\",\"id\":2,\"tags\":[],\"assignees\":[\"U1\"],\"favorites\":[],"
@@ -116,6 +116,7 @@ public class TaskDataModelTest {
         load();
         TaskData a = task("A");
         ProjectData project = a.project;
+        assertFalse(model.objects.containsKey("Z1"));
 
         // A subtask leaves its parent's subtasks, with its own subtasks; the parent stays.
         TaskDataModel.pendingIds.add("A1");

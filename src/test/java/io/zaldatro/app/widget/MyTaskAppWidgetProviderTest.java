@@ -167,6 +167,11 @@ public class MyTaskAppWidgetProviderTest {
 
         receive((MyTaskAppWidgetProvider) widgets.getAppWidgetProviderFor(id), "LOGIN_ACTION", null, null);
         assertEquals(MainActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+
+        // a user set to null, as setCurrentUser(null) stores it
+        PrefsUtils.edit(context).putString("qCurrUser", "null").commit();
+        view = widgets.getViewFor(widgets.createWidget(MyTaskAppWidgetProvider.class, R.layout.widget_my_task));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.login_panel).getVisibility());
     }
 
     @Test
