@@ -58,7 +58,7 @@ class ChunkLoadContinuation(
                 }
             }
             else -> {
-                val task = (data as ChunkDownloadTask).task
+                val task = (data as ChunkDownloadTask).request
                 val taskContext = state as TaskContext
                 // Processing stops before the error report and failed status are recorded.
                 taskContext.stopProcessing()

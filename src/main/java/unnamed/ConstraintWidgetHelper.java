@@ -115,7 +115,7 @@ public abstract class ConstraintWidgetHelper implements LayoutDependency {
             int min = w.matchMinWidth;
             ret = Math.max(min, value);
             if (max > 0) {
-                ret = Math.min(max, value);
+                ret = Math.min(max, ret);
             }
             if (ret != value) {
                 return ret;
@@ -125,7 +125,7 @@ public abstract class ConstraintWidgetHelper implements LayoutDependency {
             int min = w.matchMinHeight;
             ret = Math.max(min, value);
             if (max > 0) {
-                ret = Math.min(max, value);
+                ret = Math.min(max, ret);
             }
             if (ret != value) {
                 return ret;

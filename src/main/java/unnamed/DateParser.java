@@ -114,7 +114,7 @@ public final class DateParser {
 
         DateTimeFormatterBuilder b;
         // One numeric formatter per delimiter, e.g. "5/1", "5-1-2024" or "5.1 14:30". Year and
-        // time are optional.
+        // time are optional; a two-digit year is in the current century.
         for (int index = 0; index < count; ++index) {
             char delim = delimiters[index];
             b = new DateTimeFormatterBuilder();
@@ -125,7 +125,7 @@ public final class DateParser {
                 dtf = b.appendValue(ChronoField.MONTH_OF_YEAR, 1, 2, SignStyle.NEVER).appendLiteral(delim).appendValue(ChronoField.DAY_OF_MONTH, 1, 2, SignStyle.NEVER);
             }
 
-            formatters.add(dtf.parseCaseInsensitive().optionalStart().appendLiteral(delim).appendValue(ChronoField.YEAR, 2, 4, SignStyle.NEVER).optionalEnd().optionalStart().appendLiteral(' ').appendPattern("[h:m[ ]a][H:m]").optionalEnd().parseDefaulting(ChronoField.YEAR, (long) date.getYear()).toFormatter());
+            formatters.add(dtf.parseCaseInsensitive().optionalStart().appendLiteral(delim).appendValueReduced(ChronoField.YEAR, 2, 4, date.getYear() / 100 * 100).optionalEnd().optionalStart().appendLiteral(' ').appendPattern("[h:m[ ]a][H:m]").optionalEnd().parseDefaulting(ChronoField.YEAR, (long) date.getYear()).toFormatter());
         }
 
         // A time alone, such as "9:15 pm", falls on today's date.

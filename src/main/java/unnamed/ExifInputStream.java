@@ -209,8 +209,13 @@ public class ExifInputStream extends InputStream implements DataInput {
 
     @Override
     public final String readUTF() throws IOException {
+        String value = this.dataStream.readUTF();
+        // the two length bytes, then each char's modified UTF-8 size
         this.position += 2;
-        return this.dataStream.readUTF();
+        for (char c : value.toCharArray()) {
+            this.position += c >= 1 && c <= 0x7F ? 1 : c <= 0x7FF ? 2 : 3;
+        }
+        return value;
     }
 
     @Override
@@ -257,7 +262,8 @@ public class ExifInputStream extends InputStream implements DataInput {
     @Override
     public final int read(byte[] bytes, int offset, int count) throws IOException {
         int read = this.dataStream.read(bytes, offset, count);
-        this.position += read;
+        // -1 at the end of the stream consumes nothing
+        this.position += Math.max(read, 0);
         return read;
     }
 }

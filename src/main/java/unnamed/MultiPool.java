@@ -222,7 +222,7 @@ public final class MultiPool {
      * Used by the typeface layout: head is the weight, count holds the style bits, items is a
      * TextState and keys a WeakReference to the TextView.
      */
-    public MultiPool(int head, ArrayList keys, int count, ItemList items) {
+    public MultiPool(int head, java.lang.ref.WeakReference keys, int count, ItemList items) {
         this.head = head;
         this.keys = keys;
         this.count = count;

@@ -55,10 +55,11 @@ public final class PositionReporter {
         int interval = this.intervalMs;
         // Unchanged position: report only once the interval has passed
         if (wasPending && Objects.equals(periodUid, this.lastPeriodId) && windowIndex == this.lastWindowIndex && periodIndex == this.lastPeriodIndex && position == this.lastPositionUs) {
-            // lastReportTimeMs is not refreshed on this path, so every later call with the same
-            // state queues the event again.
+            // lastReportTimeMs is refreshed on each report, so the same state is reported once
+            // per interval.
             long elapsed = now - this.lastReportTimeMs;
             if (elapsed >= interval) {
+                this.lastReportTimeMs = now;
                 PositionMessage positionMessage = new PositionMessage(2, interval);
                 EventDispatcher eventDispatcher = (EventDispatcher) componentHolder.eventDispatcher;
                 eventDispatcher.listeners.queueEvent(new PlayerEvent(2, positionMessage, 1003));

@@ -574,6 +574,7 @@ public final class TaggedHolder implements Renderer, Extractor, PlayerListener, 
      * loadInstallation maps back by index.
      */
     public final void persistInstallation(InstallationInfo info) {
+        File file = null;
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("Fid", info.fid);
@@ -585,15 +586,16 @@ public final class TaggedHolder implements Renderer, Extractor, PlayerListener, 
             jSONObject.put("FisError", info.fisError);
             AppHolder appHolder = (AppHolder) this.extra;
             appHolder.ensureInitialized();
-            File file = File.createTempFile("PersistedInstallation", "tmp", appHolder.context.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            file = File.createTempFile("PersistedInstallation", "tmp", appHolder.context.getFilesDir());
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+            }
             if (!file.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
         } catch (JSONException | IOException e) {
-            // Persisting is best effort; the previous state stays in place.
+            // Persisting is best effort; the previous state stays in place and the temp file goes.
+            if (file != null) file.delete();
         }
     }
 
@@ -1023,7 +1025,7 @@ public final class TaggedHolder implements Renderer, Extractor, PlayerListener, 
         rtspSession.pending = false;
         long j = rtspSession.seekTimeUs;
         if (j != -9223372036854775807L) {
-            rtspSession.seekTo(Util.msToUs(j));
+            rtspSession.seekTo(Util.usToMs(j));
         }
     }
 
@@ -1172,7 +1174,7 @@ public final class TaggedHolder implements Renderer, Extractor, PlayerListener, 
             trackBinding.loader.enable(trackBinding.track.mediaTrack, trackSet.callback, 0);
         }
         TimelineWindow timelineWindow = (TimelineWindow) trackSet.timelineHolder.value;
-        timelineWindow.windowStartUs = Util.usToMs(j - playbackRange.start);
+        timelineWindow.windowStartUs = Util.msToUs(j - playbackRange.start);
         // An end equal to -9223372036854775807L makes the window not seekable and dynamic.
         timelineWindow.isSeekable = !(j == -9223372036854775807L);
         timelineWindow.isDynamic = j == -9223372036854775807L;
@@ -1580,6 +1582,7 @@ public final class TaggedHolder implements Renderer, Extractor, PlayerListener, 
         int iMin = (int) Math.min(20000L, inputSource.getLength() - position);
         ParsableBytes parsableBytes = (ParsableBytes) this.extra;
         parsableBytes.ensureCapacity(iMin);
+        parsableBytes.reset(parsableBytes.data, iMin);
         inputSource.readFully(parsableBytes.data, 0, iMin);
         int i = -1;
         long timestamp = -9223372036854775807L;

@@ -77,20 +77,21 @@ suspend fun fetchText(fail: FailureCallback, url: ApiEndpoint, headers: Map<Stri
             // apply block.
             if (responseCode != 200) {
                 fail("Bad response code: $responseCode")
+                disconnect()
                 return
             }
         }
 
         val inputStream = connection.inputStream
-        val reader = BufferedReader(InputStreamReader(inputStream))
         val builder = StringBuilder()
-        var line: String?
-        while (reader.readLine().also { line = it } != null) {
-            // readLine drops line breaks, so the lines are joined with nothing between them.
-            builder.append(line)
+        // use closes the reader and the stream, also when a read fails
+        BufferedReader(InputStreamReader(inputStream)).use { reader ->
+            var line: String?
+            while (reader.readLine().also { line = it } != null) {
+                // readLine drops line breaks, so the lines are joined with nothing between them.
+                builder.append(line)
+            }
         }
-        reader.close()
-        inputStream.close()
         onOk(JSONObject(builder.toString()))
     } catch (e: Exception) {
         fail(e.message ?: e.toString())

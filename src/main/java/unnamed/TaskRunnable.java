@@ -97,6 +97,10 @@ public final class TaskRunnable implements Runnable {
                             InputStream inputStream = iconCompat.e(context);
                             if (inputStream != null) {
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                try {
+                                    inputStream.close();
+                                } catch (java.io.IOException ignored) {
+                                }
                                 if (bitmap != null) {
                                     IconCompat converted;
                                     // Type 6 becomes a type 5 icon, type 4 becomes type 1, both

@@ -23,10 +23,10 @@ public final class TypedKey {
                 KeyType ownType = this.type;
                 // Fields are compared by identity first, so two null types or two null names count
                 // as equal.
-                if (ownType == otherType || ownType.equals(otherType)) {
+                if (ownType == otherType || (ownType != null && ownType.equals(otherType))) {
                     String otherName = typedKey.name;
                     String ownName = this.name;
-                    if (ownName == otherName || ownName.equals(otherName)) {
+                    if (ownName == otherName || (ownName != null && ownName.equals(otherName))) {
                         return true;
                     }
                 }

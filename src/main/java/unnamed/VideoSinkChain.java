@@ -8,10 +8,10 @@ public final class VideoSinkChain implements VideoFrameListener, MessageTarget {
     public VideoFrameListener delegate;
 
     @Override
-    public final void onFrameRendered(long presentationTimeMicros, long releasedTimeNanos, MediaSample sample, MediaFormat format) {
+    public final void onVideoFrame(long presentationTimeMicros, long releasedTimeNanos, MediaSample sample, MediaFormat format) {
         // Without a listener, frame callbacks are dropped.
         if (this.delegate != null)
-            this.delegate.onFrameRendered(presentationTimeMicros, releasedTimeNanos, sample, format);
+            this.delegate.onVideoFrame(presentationTimeMicros, releasedTimeNanos, sample, format);
     }
 
     public final void releaseAll() {

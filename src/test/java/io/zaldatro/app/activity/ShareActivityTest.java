@@ -304,6 +304,8 @@ public class ShareActivityTest {
         // dates without a time go as the UTC day
         assertEquals(utcDay(LocalDate.now()), task.get("start").getAsLong());
         assertEquals(utcDay(LocalDate.now().plusDays(1)), task.get("due").getAsLong());
+        // a two-digit year is in this century
+        assertEquals(utcDay(LocalDate.of(2027, 1, 5)), send(open(shareText("Pay <1/5/27>", null))).get("due").getAsLong());
     }
 
     @Test
