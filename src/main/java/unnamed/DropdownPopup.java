@@ -141,8 +141,8 @@ public final class DropdownPopup extends PopupWindowBase implements PopupInterfa
         boolean zDisableFrameworkFixes2 = Defaults.flag;
         if (spinner.getLayoutDirection() == 1) {
             // For example, width 400, paddingRight 20, popup width 360, gravity 0 and background
-            // right padding 16 give 36, so the popup's right edge meets the spinner's. In left-to-right layout, paddingLeft 20 with left padding 16
-            // gives 4.
+            // right padding 16 give 36, so the popup's right edge meets the spinner's. In
+            // left-to-right layout, paddingLeft 20 with left padding 16 gives 4.
             dropDownX = width - paddingRight - this.getWidth() - dropDownGravity + intBackgroundWidth;
         } else {
             dropDownX = paddingLeft + intBackgroundWidth + dropDownGravity;
