@@ -546,7 +546,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         if (allImages) {
             lifecycleScope.launch(block = ShareLaunchBlock(this, null, 1))
         } else {
-            attachmentIcon.setImageResource(2131230843)
+            attachmentIcon.setImageResource(R.drawable.icn_file)
         }
         attachmentCountField.setText(num.toString() + ' '.toString() + MessageTranslations.getMessage(if (allImages) 5 else 9, Collections.emptyMap<Any, Any>()))
         attachmentCountField.visibility = View.VISIBLE
@@ -651,8 +651,8 @@ class ShareActivity : SuspendLambdaBaseActivity() {
             content.setWindowInsetsAnimationCallback(PlatformInsetsCallback(keyboardCallback))
         } else {
             val listener = LegacyInsetsListener(content, keyboardCallback)
-            content.setTag(2131362186, listener)
-            if (content.getTag(2131362176) == null && content.getTag(2131362177) == null) {
+            content.setTag(R.id.tag_window_insets_animation_callback, listener)
+            if (content.getTag(R.id.tag_compat_insets_dispatch) == null && content.getTag(R.id.tag_on_apply_window_listener) == null) {
                 content.setOnApplyWindowInsetsListener(listener)
             }
         }

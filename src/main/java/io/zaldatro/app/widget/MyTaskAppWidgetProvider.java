@@ -12,6 +12,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import io.zaldatro.app.R;
 import io.zaldatro.app.activity.MainActivity;
 import io.zaldatro.app.activity.ShareActivity;
 import io.zaldatro.app.model.MarkCompletedCallback;
@@ -19,7 +20,6 @@ import io.zaldatro.app.model.TaskDataModel;
 import io.zaldatro.app.util.AppPrefs;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
@@ -51,14 +51,14 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
     public static void setLoading(Context context, boolean loading) {
         String pkgName = context.getPackageName();
         AppPrefs.getInstance();
-        int resMayNightId = AppPrefs.pickByTheme(context, 2131558447, 2131558449, 2131558448);
-        RemoteViews remoteViews = new RemoteViews(pkgName, resMayNightId);
+        int layoutId = AppPrefs.pickByTheme(context, R.layout.widget_my_task, R.layout.widget_my_task_light, R.layout.widget_my_task_dark);
+        RemoteViews remoteViews = new RemoteViews(pkgName, layoutId);
         if (loading) {
-            remoteViews.setViewVisibility(2131362098, View.VISIBLE);
-            remoteViews.setViewVisibility(2131362108, View.GONE);
+            remoteViews.setViewVisibility(R.id.progress, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.reload_button, View.GONE);
         } else {
-            remoteViews.setViewVisibility(2131362098, View.GONE);
-            remoteViews.setViewVisibility(2131362108, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.progress, View.GONE);
+            remoteViews.setViewVisibility(R.id.reload_button, View.VISIBLE);
         }
         AppWidgetManager instance = AppWidgetManager.getInstance(context.getApplicationContext());
         Context applicationContext = context.getApplicationContext();
@@ -73,11 +73,11 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
         // A LIST_ACTION carries one of three extras, checked in this order: collapse, complete,
         // open. Only the first one present is handled.
         if (Objects.equals("io.zaldatro.app.LIST_ACTION", intent.getAction())) {
-            String stringExtra = intent.getStringExtra("io.zaldatro.app.COLLAPSE_ACTION_ITEM");
-            if (stringExtra != null) {
+            String collapseId = intent.getStringExtra("io.zaldatro.app.COLLAPSE_ACTION_ITEM");
+            if (collapseId != null) {
                 TaskQueue.refreshPending = true;
                 HashSet<String> hashSet = TaskDataModel.collapsedIds;
-                boolean contains = hashSet.contains(stringExtra);
+                boolean contains = hashSet.contains(collapseId);
                 // With no model loaded, the toggle is not applied. The click only starts a sync,
                 // and ReloadHandler receives its outcome.
                 if (TaskDataModel.instance == null) {
@@ -88,39 +88,39 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
                     // Flips the id's collapsed state, then saves it before the widgets are
                     // refreshed.
                     if (contains) {
-                        hashSet.remove(stringExtra);
+                        hashSet.remove(collapseId);
                     } else {
-                        hashSet.add(stringExtra);
+                        hashSet.add(collapseId);
                     }
                     TaskDataModel.instance.save(context);
                     MyTaskWidgetViewsFactory.refreshWidgets(context);
                 }
             } else {
-                String[] stringArrayExtra = intent.getStringArrayExtra("io.zaldatro.app.COMPLETE_ACTION_ITEM");
-                if (stringArrayExtra != null) {
+                String[] completeItem = intent.getStringArrayExtra("io.zaldatro.app.COMPLETE_ACTION_ITEM");
+                if (completeItem != null) {
                     // Expects at least two elements; the first is the task oid used for every step
                     // below.
-                    String str = stringArrayExtra[0];
-                    String str2 = stringArrayExtra[1];
+                    String taskOid = completeItem[0];
+                    String projectId = completeItem[1];
                     TaskDataModel taskDataModel = TaskDataModel.getInstance(context);
                     // The task is marked pending and listeners are notified before the remote
                     // call, so the item changes at once. MarkCompletedCallback receives the
                     // outcome.
-                    TaskDataModel.pendingIds.add(str);
+                    TaskDataModel.pendingIds.add(taskOid);
                     ScrollApi listener = taskDataModel.listener;
                     if (listener != null) {
                         listener.refresh();
                     }
-                    RemoteApi.call(context, "tsk.com", new String[]{str, str2}, new SchedulerTask(7, taskDataModel, str, context)).handle(new MarkCompletedCallback(taskDataModel, str, context));
+                    RemoteApi.call(context, "tsk.com", new String[]{taskOid, projectId}, new SchedulerTask(7, taskDataModel, taskOid, context)).handle(new MarkCompletedCallback(taskDataModel, taskOid, context));
                 } else {
-                    String stringExtra2 = intent.getStringExtra("io.zaldatro.app.OPEN_ACTION_ITEM");
-                    if (stringExtra2 != null) {
+                    String openUrl = intent.getStringExtra("io.zaldatro.app.OPEN_ACTION_ITEM");
+                    if (openUrl != null) {
                         Intent intent2 = new Intent(context, MainActivity.class);
-                        intent2.setDataAndType(Uri.parse(stringExtra2), "text/plain");
+                        intent2.setDataAndType(Uri.parse(openUrl), "text/plain");
                         intent2.setAction("android.intent.action.GET_CONTENT");
                         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a receiver
                         // context.
-                        intent2.addFlags(268435456);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent2);
                     }
                 }
@@ -128,7 +128,6 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
         } else if (Objects.equals("io.zaldatro.app.RELOAD_ACTION", intent.getAction())) {
             AppPrefs.getInstance();
             if (AppPrefs.loadCurrentUser(context).get("oid") == null) {
-                HashMap messages = MessageTranslations.TRANSLATIONS;
                 TaskQueue.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
                 // The flag is set before MessageTranslations.reload and read again after it. Resync runs
                 // only if the flag is still set, and the flag is then cleared.
@@ -149,16 +148,16 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
             Intent intent3 = new Intent(context, MainActivity.class);
             intent3.setDataAndType(Uri.parse("https://tasks.example/__mytask__"), "text/plain");
             intent3.setAction("android.intent.action.GET_CONTENT");
-            intent3.addFlags(268435456);
+            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent3);
         } else if (Objects.equals("io.zaldatro.app.TRY_RELOAD_FOR_ACTION", intent.getAction())) {
-            String stringExtra3 = intent.getStringExtra("io.zaldatro.app.TASK_OID_ITEM");
-            if (stringExtra3 != null) {
-                TaskQueue.loadWithRetry(0, context, stringExtra3);
+            String taskOid = intent.getStringExtra("io.zaldatro.app.TASK_OID_ITEM");
+            if (taskOid != null) {
+                TaskQueue.loadWithRetry(0, context, taskOid);
             }
         } else if (Objects.equals("io.zaldatro.app.LOGIN_ACTION", intent.getAction())) {
             Intent intent4 = new Intent(context, MainActivity.class);
-            intent4.addFlags(268435456);
+            intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent4);
         }
         // super.onReceive dispatches the standard widget broadcasts, such as the update broadcast
@@ -177,60 +176,58 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
         for (int i : appWidgetIds) {
             String packageName = context.getPackageName();
             AppPrefs.getInstance();
-            int resMayNightId = AppPrefs.pickByTheme(context, 2131558447, 2131558449, 2131558448);
-            RemoteViews remoteViews = new RemoteViews(packageName, resMayNightId);
-            remoteViews.setTextViewText(2131362194, MessageTranslations.getMessage(50, Collections.EMPTY_MAP));
+            int layoutId = AppPrefs.pickByTheme(context, R.layout.widget_my_task, R.layout.widget_my_task_light, R.layout.widget_my_task_dark);
+            RemoteViews remoteViews = new RemoteViews(packageName, layoutId);
+            remoteViews.setTextViewText(R.id.title, MessageTranslations.getMessage(50, Collections.EMPTY_MAP));
             Intent intent = new Intent(context, MyTaskAppWidgetProvider.class);
-            // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-            int create = 201326592;
+            int flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             intent.setAction("io.zaldatro.app.SHOW_IN_APP_ACTION");
             // Several PendingIntents share request code 0. They stay distinct because their
             // actions or target components differ, and PendingIntent matching compares both.
-            remoteViews.setOnClickPendingIntent(2131362194, PendingIntent.getBroadcast(context, 0, intent, create));
+            remoteViews.setOnClickPendingIntent(R.id.title, PendingIntent.getBroadcast(context, 0, intent, flags));
             Intent intent2 = new Intent(context, MyTaskAppWidgetProvider.class);
             intent2.setAction("io.zaldatro.app.RELOAD_ACTION");
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent2, create);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent2, flags);
             Intent intent3 = new Intent(context, ShareActivity.class);
             intent3.setAction("android.intent.action.SEND");
             intent3.putExtra("io.zaldatro.app.FROM_MY_TASK_WIDGET", true);
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent3, create);
-            remoteViews.setImageViewIcon(2131361867, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue93b", context.getColor(2131099739), 16.0f)));
-            remoteViews.setOnClickPendingIntent(2131361867, activity);
-            remoteViews.setImageViewIcon(2131362108, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue948", context.getColor(2131099739), 16.0f)));
-            remoteViews.setOnClickPendingIntent(2131362108, broadcast);
+            PendingIntent activity = PendingIntent.getActivity(context, 0, intent3, flags);
+            remoteViews.setImageViewIcon(R.id.add_button, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue93b", context.getColor(R.color.widget_header_glyph), 16.0f)));
+            remoteViews.setOnClickPendingIntent(R.id.add_button, activity);
+            remoteViews.setImageViewIcon(R.id.reload_button, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue948", context.getColor(R.color.widget_header_glyph), 16.0f)));
+            remoteViews.setOnClickPendingIntent(R.id.reload_button, broadcast);
             AppPrefs.getInstance();
-            String str2 = (String) AppPrefs.loadCurrentUser(context).get("oid");
+            String userOid = AppPrefs.loadCurrentUser(context).get("oid");
             // No stored user: hide the list and show the login prompt, whose button sends
             // LOGIN_ACTION.
-            if (str2 == null) {
-                remoteViews.setViewVisibility(2131362209, View.GONE);
-                remoteViews.setViewVisibility(2131362052, View.VISIBLE);
-                remoteViews.setTextViewText(2131362057, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
-                remoteViews.setTextViewText(2131362051, MessageTranslations.getMessage(1, Collections.EMPTY_MAP));
+            if (userOid == null) {
+                remoteViews.setViewVisibility(R.id.task_list, View.GONE);
+                remoteViews.setViewVisibility(R.id.login_panel, View.VISIBLE);
+                remoteViews.setTextViewText(R.id.login_text, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
+                remoteViews.setTextViewText(R.id.login_button, MessageTranslations.getMessage(1, Collections.EMPTY_MAP));
                 Intent intent4 = new Intent(context, MyTaskAppWidgetProvider.class);
                 intent4.setAction("io.zaldatro.app.LOGIN_ACTION");
-                remoteViews.setOnClickPendingIntent(2131362051, PendingIntent.getBroadcast(context, 0, intent4, create));
+                remoteViews.setOnClickPendingIntent(R.id.login_button, PendingIntent.getBroadcast(context, 0, intent4, flags));
             } else {
                 TaskQueue.busy = true;
-                remoteViews.setViewVisibility(2131362209, View.VISIBLE);
-                remoteViews.setViewVisibility(2131362052, View.GONE);
+                remoteViews.setViewVisibility(R.id.task_list, View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.login_panel, View.GONE);
                 Intent intent5 = new Intent(context, MyTaskWidgetRemoteViewsService.class);
-                // Data is set to the intent's own URI form (flag 1 is URI_INTENT_SCHEME). Adapter
+                // Data is set to the intent's own URI form. Adapter
                 // intents are matched by filterEquals, which ignores extras but not data.
-                Uri uriParse = Uri.parse(intent5.toUri(1));
+                Uri uriParse = Uri.parse(intent5.toUri(Intent.URI_INTENT_SCHEME));
                 intent5.setData(uriParse);
-                remoteViews.setRemoteAdapter(2131362209, intent5);
+                remoteViews.setRemoteAdapter(R.id.task_list, intent5);
                 // Asks the list factory to reload its data for this instance.
-                appWidgetManager.notifyAppWidgetViewDataChanged(i, 2131362209);
+                appWidgetManager.notifyAppWidgetViewDataChanged(i, R.id.task_list);
                 Intent intent6 = new Intent(context, MyTaskAppWidgetProvider.class);
                 intent6.setAction("io.zaldatro.app.LIST_ACTION");
                 intent6.putExtra("appWidgetId", i);
-                // From API 31 the template must be mutable (FLAG_MUTABLE | FLAG_UPDATE_CURRENT) so
-                // each row's fill-in intent can add its extras. Earlier versions use
-                // FLAG_UPDATE_CURRENT alone.
-                remoteViews.setPendingIntentTemplate(2131362209, (Build.VERSION.SDK_INT >= 31 ?
-                        PendingIntent.getBroadcast(context, 0, intent6, 167772160) :
-                        PendingIntent.getBroadcast(context, 0, intent6, 134217728)));
+                // From API 31 the template must be mutable so each row's fill-in intent can add its
+                // extras.
+                remoteViews.setPendingIntentTemplate(R.id.task_list, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
+                        PendingIntent.getBroadcast(context, 0, intent6, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
+                        PendingIntent.getBroadcast(context, 0, intent6, PendingIntent.FLAG_UPDATE_CURRENT)));
             }
             appWidgetManager.updateAppWidget(i, remoteViews);
         }

@@ -8,9 +8,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import io.zaldatro.app.R;
 import io.zaldatro.app.activity.ShareActivity;
-
-import unnamed.AppUtils;
 
 public class NewTaskAppWidget extends AppWidgetProvider {
 
@@ -28,16 +27,14 @@ public class NewTaskAppWidget extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for(int widgetid : appWidgetIds) {
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558463);
-            String locale = AppUtils.cachedLocale;
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_new_task);
             Intent intent = new Intent(context, ShareActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is needed to start the activity from outside an activity
             // context.
-            intent.setFlags(268435456 | 134217728);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             // Every instance uses request code 0, so all share one PendingIntent. From API 31
-            // mutability must be declared, hence FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT; before
-            // that, FLAG_UPDATE_CURRENT alone.
-            remoteViews.setOnClickPendingIntent(2131361868, Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 201326592) : PendingIntent.getActivity(context, 0, intent, 134217728));
+            // mutability must be declared.
+            remoteViews.setOnClickPendingIntent(R.id.new_task_button, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             appWidgetManager.updateAppWidget(widgetid, remoteViews);
         }
     }
