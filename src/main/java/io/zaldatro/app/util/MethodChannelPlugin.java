@@ -121,11 +121,11 @@ public final class MethodChannelPlugin implements CallHandler {
 
             case "getInitIntent":
                 handleIntent(this.activity.getIntent());
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "setCurrentURL":
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "shareAction":
@@ -134,7 +134,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, (String) ((Map) call.arguments).get("text/plain"));
                 shareIntent.setType("text/plain");
                 this.activity.startActivity(shareIntent);
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "setProjects":
@@ -150,7 +150,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 // Replaces the whole stored project list with the JSON of the new one.
                 pjlEditor.putString("qPjl", pjlGson.toJson(pjl));
                 pjlEditor.apply();
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "setPreferLocale":
@@ -158,14 +158,14 @@ public final class MethodChannelPlugin implements CallHandler {
                 SharedPreferences.Editor editor = PrefsUtils.getPrefs(this.activity).edit();
                 editor.putString("qPreferLocale", locale);
                 editor.apply();
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "getPreferLocale":
                 SharedPreferences qSharedPrefs = this.activity.getSharedPreferences("qSharePrefZaldatroInit", Context.MODE_PRIVATE);
                 // Returns null when no preferred locale has been stored.
                 String preferLocale = qSharedPrefs.getString("qPreferLocale", null);
-                ((ChannelResult) result).success(preferLocale);
+                result.success(preferLocale);
                 break;
 
             case "setLocale":
@@ -174,25 +174,24 @@ public final class MethodChannelPlugin implements CallHandler {
                 SharedPreferences.Editor localeEditor = PrefsUtils.getPrefs(this.activity).edit();
                 localeEditor.putString("qLocale", locale2);
                 localeEditor.apply();
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "login":
-                String locale3 = (String) call.arguments;
                 AppUtils.refreshWidgets(this.activity);
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "logout":
-                String locale4 = (String) call.arguments;
+                String userOid = (String) call.arguments;
                 AppPrefs.getInstance();
                 SharedPreferences.Editor logoutEditor = PrefsUtils.edit(this.activity);
                 // Putting null under a key removes it from SharedPreferences. commit writes
                 // synchronously, so the removal is on disk before the widgets refresh.
-                logoutEditor.putString(AppPrefs.toMentionTag(locale4), null);
+                logoutEditor.putString(AppPrefs.toMentionTag(userOid), null);
                 logoutEditor.commit();
                 AppUtils.refreshWidgets(this.activity);
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "setCurrentUser":
@@ -202,7 +201,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 SharedPreferences.Editor userEditor = PrefsUtils.getPrefs(this.activity).edit();
                 userEditor.putString("qCurrUser", userGson.toJson(user));
                 userEditor.apply();
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "setRecentProjects":
@@ -267,11 +266,9 @@ public final class MethodChannelPlugin implements CallHandler {
                         continue;
                     }
                 }
-                final ArrayList<AppShortcut> shortcuts2 = shortcuts;
-                final Context context2 = this.activity.getApplicationContext();
                 // Shortcuts are rebuilt on a separate thread so the channel reply does not wait
                 // for that work.
-                Thread thread = new Thread(new TaskRunnable(12, context2, shortcuts2), "recreate-shortcuts");
+                Thread thread = new Thread(new TaskRunnable(12, context, shortcuts), "recreate-shortcuts");
                 thread.start();
 
                 AppPrefs.getInstance();
@@ -281,7 +278,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 recentEditor.putString("qRecentPrjs", recentGson.toJson(recentPrjList));
                 recentEditor.apply();
 
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "setCookies":
@@ -327,7 +324,7 @@ public final class MethodChannelPlugin implements CallHandler {
                     // returned.
                     editor1.commit();
                 }
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "theme":
@@ -345,7 +342,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
                 this.activity.sendBroadcast(updateIntent);
                 MyTaskWidgetViewsFactory.refreshWidgets(this.activity);
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "viewAttachment":
@@ -357,7 +354,7 @@ public final class MethodChannelPlugin implements CallHandler {
 
 
                     if(bytes == null || fileName == null){
-                        ((ChannelResult) result).success(false);
+                        result.success(false);
                         break;
                     }
 
@@ -386,7 +383,7 @@ public final class MethodChannelPlugin implements CallHandler {
                         // No reply is sent in this branch. The stored call and result are left for
                         // whoever handles request code 50652 from startActivityForResult.
                         this.pendingCall = call;
-                        this.pendingResult = (ChannelResult) result;
+                        this.pendingResult = result;
 
                         // The authority must match a FileProvider declared for this package, and
                         // the cache file must lie under one of its configured paths. Otherwise
@@ -411,7 +408,7 @@ public final class MethodChannelPlugin implements CallHandler {
 
                         break;
                     }else{
-                        ((ChannelResult) result).success(false);
+                        result.success(false);
                         break;
                     }
 
@@ -420,7 +417,7 @@ public final class MethodChannelPlugin implements CallHandler {
 
             case "sendToBackground":
                 this.activity.moveTaskToBack(true);
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             case "microsoftSignIn": {
@@ -430,7 +427,7 @@ public final class MethodChannelPlugin implements CallHandler {
 
                 // Reuse the existing client only when it was created for the same authority
                 if (this.b2cApp != null && this.currentAuthority != null && this.currentAuthority.equals(authority)) {
-                    acquireToken(data, (ChannelResult) result);
+                    acquireToken(data, result);
                     break;
                 }
 
@@ -438,7 +435,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 // take the interactive path.
                 this.account = null;
                 PublicClientApplication.createMultipleAccountPublicClientApplication(activity, R.raw.msal_config,
-                        new MsalAppCreatedListener(this, authority, data, (ChannelResult) result));
+                        new MsalAppCreatedListener(this, authority, data, result));
                 break;
             }
 
@@ -447,22 +444,22 @@ public final class MethodChannelPlugin implements CallHandler {
                 // interactively.
                 this.b2cApp = null;
                 this.account = null;
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
             }
 
             case "appleSignIn": {
                 AtomicBoolean used = new AtomicBoolean(false);
-                AuthorizationImpl auth = new AuthorizationImpl(10, used, (ChannelResult) result, false);
+                AuthorizationImpl auth = new AuthorizationImpl(10, used, result, false);
 
                 AppleSignInFragment fragment = new AppleSignInFragment();
                 fragment.callback = auth;
                 if (UiFragmentManager.isLoggingEnabled(2)) {
                     Log.d("FragmentManager",
-                            "Setting style and theme for DialogFragment " + fragment + " to 0, 2131886376");
+                            "Setting style and theme for DialogFragment " + fragment + " to 0, " + R.style.AppleSignInDialog);
                 }
                 fragment.style = 0;
-                fragment.theme = 2131886376;
+                fragment.theme = R.style.AppleSignInDialog;
 
                 UiFragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                 fragment.dismissed = false;
@@ -481,19 +478,19 @@ public final class MethodChannelPlugin implements CallHandler {
             case "showToast":
                 String message = (String) call.arguments;
                 Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
-                ((ChannelResult) result).success(null);
+                result.success(null);
                 break;
 
             //#### shake
             case "isAbleToShake":
-                ((ChannelResult) result).success(true);
+                result.success(true);
                 break;
 
             case "hasClipboardData":
                 ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only reports whether a clip exists; the clip contents are not read.
                 boolean data = clipboard.hasPrimaryClip();
-                ((ChannelResult) result).success(data);
+                result.success(data);
                 break;
 
 
@@ -539,10 +536,10 @@ public final class MethodChannelPlugin implements CallHandler {
                 // IllegalArgumentException.
                 Bitmap b = Bitmap.createBitmap(originalBitmap, x, y, width, height);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                b.compress(Bitmap.CompressFormat.JPEG, (int) quality, stream);
+                b.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                 byte[] item = stream.toByteArray();
 
-                ((ChannelResult) result).success(item);
+                result.success(item);
                 break;
 
             case "scaleImage":
@@ -621,16 +618,16 @@ public final class MethodChannelPlugin implements CallHandler {
 
 
                 ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, (int) quality2, stream2);
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality2, stream2);
                 byte[] item2 = stream2.toByteArray();
-                ((ChannelResult) result).success(item2);
+                result.success(item2);
 
                 break;
 
 
             case "saveImage":
                 this.pendingCall = call;
-                this.pendingResult = (ChannelResult) result;
+                this.pendingResult = result;
                 // The image is saved at once on Android 11 and above, or when write permission is
                 // already granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || this.activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -651,7 +648,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 // is dropped. saveImageToGallery returns early when pendingCall is null, so a
                 // later grant saves nothing for this request.
                 if (shouldProvideRationale) {
-                    ((ChannelResult) result).success(false);
+                    result.success(false);
                     this.pendingCall = null;
                     this.pendingResult = null;
                     break;
@@ -662,7 +659,7 @@ public final class MethodChannelPlugin implements CallHandler {
 
             // Unknown method names get a null success rather than a not-implemented reply.
             default:
-                ((ChannelResult) result).success(null);
+                result.success(null);
         }
     }
 
@@ -829,8 +826,7 @@ public final class MethodChannelPlugin implements CallHandler {
             }
         }
 
-        final String finalResult = saveUri != null ? saveUri.toString() : null;
-        // saveUri is null on every failure path above, so a null reply value maps to false.
-        this.pendingResult.success(finalResult != null ? true : false);
+        // saveUri is null on every failure path above, so the reply is false.
+        this.pendingResult.success(saveUri != null);
     }
 }
