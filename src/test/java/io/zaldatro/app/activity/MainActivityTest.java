@@ -71,7 +71,7 @@ import unnamed.MsalTokenCallback;
 import unnamed.PrefsUtils;
 import unnamed.RemoteApi;
 
-/** The channel jobs J1-J11 through MainActivity as the stand-in engine binds it, then the rules they rest on. */
+/** The channel calls through MainActivity as the stand-in engine binds it, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private FakeServer server;
@@ -182,7 +182,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j1StartMakesChannelsSetsCrashKeysAndReleasesLeftoverUploads() throws Exception {
+    public void startMakesChannelsSetsCrashKeysAndReleasesLeftoverUploads() throws Exception {
         signIn();
         upload("/aup/Pr/" + FakeServer.WEBSITE_OID + "/abcdefghijk/left.png");
         PrefsUtils.edit(app).putString("qUnDeletedAttas", "[{\"name\":\"left.png\",\"path\":\"/aup/Pr/" + FakeServer.WEBSITE_OID
@@ -203,7 +203,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j2AppLifecycleGoesToDart() {
+    public void appLifecycleGoesToDart() {
         launch(new Intent(Intent.ACTION_MAIN));
         assertEquals("io.zaldatro/common appLifecycle 0", dart.get(dart.size() - 1));
         controller.pause().stop();
@@ -212,7 +212,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j3LinksReachDartTheFirstOneAfterASecond() {
+    public void linksReachDartTheFirstOneAfterASecond() {
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://tasks.example/__mytask__/w/s/k?a=1&a=2")));
         assertNull(call("deeplink", "getInitIntent", null).value());
         assertTrue(dart.stream().noneMatch(s -> s.contains("linkReceived")));
@@ -227,7 +227,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j4StoredStateThemeLoginAndLogout() {
+    public void storedStateThemeLoginAndLogout() {
         launch(new Intent(Intent.ACTION_MAIN));
         assertNull(call("common", "setCurrentUser", map("oid", FakeServer.ANN_OID)).value());
         assertNull(call("common", "setCookies", Arrays.asList(map("name", "zsid", "value", "v", "maxAge", 60, "secure", true))).value());
@@ -253,13 +253,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j4AuthChannelAnswersNotImplemented() {
+    public void authChannelAnswersNotImplemented() {
         launch(new Intent(Intent.ACTION_MAIN));
         assertEquals("notImplemented", call("auth", "signIn", null).value());
     }
 
     @Test
-    public void j5FirstThreeRecentProjectsBecomeShortcuts() throws Exception {
+    public void firstThreeRecentProjectsBecomeShortcuts() throws Exception {
         launch(new Intent(Intent.ACTION_MAIN));
         List<Object> recent = new ArrayList<>();
         for (int i = 1; i <= 4; i++) recent.add(map("oid", "prj" + i, "name", "Project " + i));
@@ -274,7 +274,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j6CropAndScaleGiveJpeg() {
+    public void cropAndScaleGiveJpeg() {
         launch(new Intent(Intent.ACTION_MAIN));
         byte[] png = image(40, 30, Bitmap.CompressFormat.PNG);
         assertEquals("20x15 image/jpeg", size(call("common", "scaleImage", map("bytes", png, "width", 20, "compressionQuality", 0.8)).value()));
@@ -283,7 +283,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j7SaveImagePutsItIntoTheGallery() {
+    public void saveImagePutsItIntoTheGallery() {
         Robolectric.setupContentProvider(Start.Gallery.class, MediaStore.AUTHORITY);
         launch(new Intent(Intent.ACTION_MAIN));
         assertEquals(true, call("common", "saveImage", Arrays.asList("shot.PNG", image(4, 4, Bitmap.CompressFormat.PNG))).value());
@@ -293,7 +293,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j7BelowApi30SaveImageWaitsForThePermission() {
+    public void belowApi30SaveImageWaitsForThePermission() {
         Robolectric.setupContentProvider(Start.Gallery.class, MediaStore.AUTHORITY);
         launch(new Intent(Intent.ACTION_MAIN));
         int sdk = Build.VERSION.SDK_INT;
@@ -318,7 +318,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j8ViewAttachmentOpensTheCacheCopyAndAnswersOnReturn() throws Exception {
+    public void viewAttachmentOpensTheCacheCopyAndAnswersOnReturn() throws Exception {
         launch(new Intent(Intent.ACTION_MAIN));
         Reply reply = call("common", "viewAttachment", map("bytes", new byte[]{7, 8}, "name", "../notes.txt", "mime", "text/plain"));
         assertTrue(reply.values.isEmpty());
@@ -334,7 +334,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j9ShareBackgroundToastShakeAndClipboard() {
+    public void shareBackgroundToastShakeAndClipboard() {
         launch(new Intent(Intent.ACTION_MAIN));
         assertNull(call("common", "shareAction", map("text/plain", "hello")).value());
         Intent share = shadowOf(app).getNextStartedActivity();
@@ -350,7 +350,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j10MicrosoftSignInThenSilentThenSignOut() {
+    public void microsoftSignInThenSilentThenSignOut() {
         launch(new Intent(Intent.ACTION_MAIN));
         Map<String, Object> args = map("authority", "https://login.microsoftonline.com/common", "scope", Arrays.asList("User.Read"));
         List<?> first = (List<?>) call("common", "microsoftSignIn", args).value();
@@ -369,7 +369,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void j11AppleSignInDialogRepliesOnce() {
+    public void appleSignInDialogRepliesOnce() {
         launch(new Intent(Intent.ACTION_MAIN));
         Reply reply = call("common", "appleSignIn", null);
         AppleSignInFragment fragment = (AppleSignInFragment) activity.getSupportFragmentManager().findFragmentByTag("AppleSignIn");
