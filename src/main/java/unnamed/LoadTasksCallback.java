@@ -37,7 +37,7 @@ public final class LoadTasksCallback implements BiFunction {
         AppPrefs.getInstance();
         // The stored copy is keyed by the current user's oid, so each user has a separate one.
         String li = (String) AppPrefs.loadCurrentUser(context).get("oid");
-        String stored = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString(AppPrefs.toMentionTag(li), null);
+        String stored = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString(AppPrefs.userDataKey(li), null);
         List mb = (List) TaskDataModel.gson.fromJson(stored, TaskDataModel.mapListType);
         Integer marker;
         // Locally stored data is only used when its first entry carries a zero ":b" marker.

@@ -31,19 +31,18 @@ public final class MarkCompletedCallback implements BiFunction {
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        Context context2 = this.context;
         String response = (String) obj;
-        Throwable th = (Throwable) obj2;
+        Throwable error = (Throwable) obj2;
         // Cleared before anything else so the task leaves the pending set on success and on
         // failure alike.
         TaskDataModel.pendingIds.remove(this.taskId);
-        if (th != null) {
+        if (error != null) {
             // On failure nothing in the model changes; the listener is still notified so views can
             // redraw without the pending mark.
             if (this.model.listener != null) {
                 this.model.listener.refresh();
             }
-            Log.d("", "markAsCompleted: " + th.getMessage());
+            Log.d("", "markAsCompleted: " + error.getMessage());
             return null;
         }
         // A JSON null reply means the completion was accepted; any other string leaves the model
@@ -53,7 +52,7 @@ public final class MarkCompletedCallback implements BiFunction {
             // A single change that removes the task, with "*" set so its subtasks go with it.
             HashMap hashMap = new HashMap();
             hashMap.put("oid", this.taskId);
-            hashMap.put("*", Boolean.valueOf(true));
+            hashMap.put("*", true);
             ArrayList<Map> changes = new ArrayList<>();
             changes.add(hashMap);
             // Every path that gives up restores this revision and resyncs, so a half-applied
@@ -81,7 +80,7 @@ public final class MarkCompletedCallback implements BiFunction {
                             change.put("-", Boolean.valueOf(true));
                         } else {
                             String oid = (String) change.get("oid");
-                            if (((TaskData) this.model.objects.get(oid)) == null) {
+                            if (this.model.objects.get(oid) == null) {
                                 this.model.createTask(change, false);
                             }
                         }
@@ -99,7 +98,7 @@ public final class MarkCompletedCallback implements BiFunction {
                                     // to a full sync.
                                     if (newParent == null) {
                                         this.model.revision = savedRevision;
-                                        this.model.sync(context2, null);
+                                        this.model.sync(this.context, null);
                                         break update;
                                     }
                                     // A task that was top-level stops being a root once it gains a
@@ -126,7 +125,7 @@ public final class MarkCompletedCallback implements BiFunction {
                                 ProjectData project = (ProjectData) this.model.objects.get(projectId);
                                 if (project == null) {
                                     this.model.revision = savedRevision;
-                                    this.model.sync(context2, null);
+                                    this.model.sync(this.context, null);
                                     break update;
                                 }
                                 // Only the topmost ancestor belongs in project.tasks and
@@ -218,7 +217,7 @@ public final class MarkCompletedCallback implements BiFunction {
                                             // oid; that resyncs instead of keeping a partial list.
                                             if (!this.model.fillUsers(taskData.favorites, (List) value)) {
                                                 this.model.revision = savedRevision;
-                                                this.model.sync(context2, null);
+                                                this.model.sync(this.context, null);
                                                 break update;
                                             }
                                             break;
@@ -247,7 +246,7 @@ public final class MarkCompletedCallback implements BiFunction {
                                         case "assignees":
                                             if (!this.model.fillUsers(taskData.assignees, (List) value)) {
                                                 this.model.revision = savedRevision;
-                                                this.model.sync(context2, null);
+                                                this.model.sync(this.context, null);
                                                 break update;
                                             }
                                             break;
@@ -255,7 +254,7 @@ public final class MarkCompletedCallback implements BiFunction {
                                         // resyncs.
                                         default:
                                             this.model.revision = savedRevision;
-                                            this.model.sync(context2, null);
+                                            this.model.sync(this.context, null);
                                             break update;
                                     }
                                 }
@@ -266,18 +265,18 @@ public final class MarkCompletedCallback implements BiFunction {
                         }
                     }
                     // Reached only when every pass completed.
-                    this.model.save(context2);
+                    this.model.save(this.context);
                     if (this.model.listener != null) {
                         this.model.listener.refresh();
                     }
                 }
             } catch (Exception e) {
                 this.model.revision = savedRevision;
-                this.model.sync(context2, null);
+                this.model.sync(this.context, null);
             }
             // Runs after both completion and the abandon paths, so the stored copy always matches
             // the in-memory model.
-            this.model.save(context2);
+            this.model.save(this.context);
         }
         return null;
     }

@@ -151,9 +151,9 @@ public final class TaskDataModel {
         TaskData taskData = new TaskData(oid);
         this.objects.put(oid, taskData);
         taskData.readFrom(map, this.objects);
-        Boolean bool = (Boolean) map.get("unread");
+        Boolean unread = (Boolean) map.get("unread");
         // Only sets unread; a false or missing value leaves it as readFrom left it.
-        if (bool != null && bool.booleanValue()) {
+        if (unread != null && unread) {
             taskData.unread = true;
         }
         if (addToProject) {
@@ -178,7 +178,6 @@ public final class TaskDataModel {
         // object; any other otype is skipped.
         DataObject object = (DataObject) this.objects.get(oid);
         if (object == null) {
-            HashMap hashMap = this.objects;
             String otype = (String) map.get("otype");
             switch (otype) {
                 case "Tag":
@@ -196,7 +195,7 @@ public final class TaskDataModel {
                 default:
                     return;
             }
-            hashMap.put(oid, object);
+            this.objects.put(oid, object);
         }
         object.readFrom(map, this.objects);
     }
@@ -205,10 +204,10 @@ public final class TaskDataModel {
         if (this.accountId == null) {
             this.accountId = "";
         }
-        String str = (String) AppPrefs.getInstance().loadCurrentUser(context).get("oid");
+        String userOid = AppPrefs.getInstance().loadCurrentUser(context).get("oid");
         // A different signed-in user drops all cached tasks and starts again from revision 0.
-        if (!this.accountId.equals(str)) {
-            this.accountId = str;
+        if (!this.accountId.equals(userOid)) {
+            this.accountId = userOid;
             this.rootTasks = null;
             this.objects = null;
             this.revision = 0;
@@ -236,27 +235,26 @@ public final class TaskDataModel {
             if (!collapsedIds.isEmpty()) {
                 hashMap.put("colps", collapsedIds);
             }
-            AppPrefs prefs = AppPrefs.getInstance();
             String json = gson.toJson(arrayList, mapListType);
-            String str = (String) AppPrefs.getInstance().loadCurrentUser(context).get("oid");
+            String userOid = AppPrefs.getInstance().loadCurrentUser(context).get("oid");
             SharedPreferences.Editor editor = PrefsUtils.edit(context);
             // Stored per user, under a key derived from the user's oid.
-            editor.putString(prefs.toMentionTag(str), json);
+            editor.putString(AppPrefs.userDataKey(userOid), json);
             editor.commit();
         }
     }
 
     /**
-     * Clears list, then adds a user for each oid in list2. Returns false at the first unknown oid,
-     * leaving list filled only up to that point. An empty list2 gives an empty list and true.
+     * Clears users, then adds a user for each oid in oids. Returns false at the first unknown oid,
+     * leaving users filled only up to that point. An empty oids gives an empty users and true.
      */
-    public final boolean fillUsers(List list, List list2) {
-        list.clear();
-        Iterator it = list2.iterator();
+    public final boolean fillUsers(List users, List oids) {
+        users.clear();
+        Iterator it = oids.iterator();
         while (it.hasNext()) {
             ColorLabel colorLabel = (ColorLabel) this.objects.get((String) it.next());
             if (colorLabel != null) {
-                list.add(colorLabel);
+                users.add(colorLabel);
             } else {
                 return false;
             }

@@ -3,6 +3,7 @@ package io.zaldatro.app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -32,7 +33,7 @@ import unnamed.Texts;
 import unnamed.WorkQueue;
 
 public final class AppPrefs {
-    public static AppPrefs INS;
+    public static AppPrefs INSTANCE;
 
     /**
      * A missing pref gives an empty list rather than the parse result.
@@ -57,18 +58,18 @@ public final class AppPrefs {
     }
 
     public static AppPrefs getInstance() {
-        if (INS == null) {
-            INS = new AppPrefs();
+        if (INSTANCE == null) {
+            INSTANCE = new AppPrefs();
         }
-        return INS;
+        return INSTANCE;
     }
 
     /**
-     * str must be at least 7 characters long or substring throws. Only its first 7 characters are
-     * kept, and null is passed on as null.
+     * userOid must be at least 7 characters long or substring throws. Only its first 7 characters
+     * are kept, and null is passed on as null.
      */
-    public static String toMentionTag(String str) {
-        return Texts.concat("mtk:${", str == null ? null : str.substring(0, 7), "}");
+    public static String userDataKey(String userOid) {
+        return Texts.concat("mtk:${", userOid == null ? null : userOid.substring(0, 7), "}");
     }
 
     /**
@@ -76,23 +77,11 @@ public final class AppPrefs {
      * 0 as following the system night mode.
      */
     public static int getTheme(Context context) {
-        char c;
         String themeStr = PrefsUtils.getPrefs(context).getString("qTheme", null);
         if (themeStr != null) {
-            switch (themeStr) {
-                case "dark":
-                    c = 1;
-                    break;
-                case "light":
-                    c = 2;
-                    break;
-                default:
-                    c = 65535;
-                    break;
-            }
-            return switch (c) {
-                case 2 -> 1;
-                case 1 -> 2;
+            return switch (themeStr) {
+                case "light" -> 1;
+                case "dark" -> 2;
                 default -> 0;
             };
         }
@@ -100,13 +89,13 @@ public final class AppPrefs {
     }
 
     /**
-     * Picks i2 for light, i3 for dark and i otherwise. For example, (a, b, c) with "dark" stored
-     * gives c.
+     * Picks lightId for light, darkId for dark and defaultId otherwise. For example, (a, b, c)
+     * with "dark" stored gives c.
      */
-    public static int pickByTheme(Context context, int i, int i2, int i3) {
+    public static int pickByTheme(Context context, int defaultId, int lightId, int darkId) {
         getInstance();
         int theme = getTheme(context);
-        return (theme == 1 ? i2 : theme == 2 ? i3 : i);
+        return (theme == 1 ? lightId : theme == 2 ? darkId : defaultId);
     }
 
     public static List loadUndeletedAttachments(BaseActivity activity) {
@@ -117,27 +106,26 @@ public final class AppPrefs {
     }
 
     /**
-     * Dark when set to dark, or when 0 and the night bits of uiMode (mask 48) equal the night-yes
-     * value (32).
+     * Dark when set to dark, or when 0 and the night bits of uiMode say night.
      */
     public static boolean isDarkTheme(Context context) {
         getInstance();
-        int i = getTheme(context);
-        return (i == 2) || (i == 0 && (context.getResources().getConfiguration().uiMode & 48) == 32);
+        int theme = getTheme(context);
+        return (theme == 2) || (theme == 0 && (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
     }
 
     /**
      * The "from" key is always set. The user key and the queued task are set only when a user oid
      * is stored.
      */
-    public static void logSource(Context context, String str) {
+    public static void logSource(Context context, String source) {
         getInstance();
-        String str2 = (String) loadCurrentUser(context).get("oid");
-        CrashReporter.getInstance().setKey("from", str);
-        if (str2 != null) {
+        String userOid = loadCurrentUser(context).get("oid");
+        CrashReporter.getInstance().setKey("from", source);
+        if (userOid != null) {
             CrashReportController controller = CrashReporter.getInstance().controller;
-            ((WorkQueue) controller.worker.queue).submit(new TaskRunnable(20, CrashReporter.getInstance(), str2));
-            CrashReporter.getInstance().setKey("user", str2);
+            ((WorkQueue) controller.worker.queue).submit(new TaskRunnable(20, CrashReporter.getInstance(), userOid));
+            CrashReporter.getInstance().setKey("user", userOid);
         }
     }
 

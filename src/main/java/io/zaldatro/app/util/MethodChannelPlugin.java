@@ -188,7 +188,7 @@ public final class MethodChannelPlugin implements CallHandler {
                 SharedPreferences.Editor logoutEditor = PrefsUtils.edit(this.activity);
                 // Putting null under a key removes it from SharedPreferences. commit writes
                 // synchronously, so the removal is on disk before the widgets refresh.
-                logoutEditor.putString(AppPrefs.toMentionTag(userOid), null);
+                logoutEditor.putString(AppPrefs.userDataKey(userOid), null);
                 logoutEditor.commit();
                 AppUtils.refreshWidgets(this.activity);
                 result.success(null);

@@ -246,10 +246,10 @@ public class MainActivityTest {
         Intent update = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());
 
-        PrefsUtils.edit(app).putString(AppPrefs.toMentionTag(FakeServer.ANN_OID), "[]").commit();
+        PrefsUtils.edit(app).putString(AppPrefs.userDataKey(FakeServer.ANN_OID), "[]").commit();
         assertNull(call("common", "login", FakeServer.ANN_OID).value());
         assertNull(call("common", "logout", FakeServer.ANN_OID).value());
-        assertNull(pref(AppPrefs.toMentionTag(FakeServer.ANN_OID)));
+        assertNull(pref(AppPrefs.userDataKey(FakeServer.ANN_OID)));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class TaskDataModelTest {
     }
 
     String stored() {
-        return PrefsUtils.getPrefs(context).getString(AppPrefs.toMentionTag(USER), null);
+        return PrefsUtils.getPrefs(context).getString(AppPrefs.userDataKey(USER), null);
     }
 
     static Object await(CompletableFuture future) throws Exception {

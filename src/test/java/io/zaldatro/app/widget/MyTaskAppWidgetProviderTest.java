@@ -195,7 +195,7 @@ public class MyTaskAppWidgetProviderTest {
         // Bob's own task and the completed one are not listed; the stored copy is written.
         assertEquals(-1, indexOf(rows, "tsk-sprint-0000000000001"));
         assertEquals(-1, indexOf(rows, "tsk-taxes-00000000000001"));
-        assertNotNull(PrefsUtils.getPrefs(context).getString(AppPrefs.toMentionTag(FakeServer.ANN_OID), null));
+        assertNotNull(PrefsUtils.getPrefs(context).getString(AppPrefs.userDataKey(FakeServer.ANN_OID), null));
     }
 
     @Test
@@ -209,7 +209,7 @@ public class MyTaskAppWidgetProviderTest {
         assertTrue(TaskQueue.refreshPending);
         factory.onDataSetChanged();
         assertEquals(-1, indexOf(MyTaskWidgetViewsFactory.dataModel.buffer, NOTES_CHILD));
-        assertTrue(PrefsUtils.getPrefs(context).getString(AppPrefs.toMentionTag(FakeServer.ANN_OID), "").contains("\"colps\":[\"" + NOTES + "\"]"));
+        assertTrue(PrefsUtils.getPrefs(context).getString(AppPrefs.userDataKey(FakeServer.ANN_OID), "").contains("\"colps\":[\"" + NOTES + "\"]"));
 
         receive(provider, "LIST_ACTION", "io.zaldatro.app.COLLAPSE_ACTION_ITEM", NOTES);
         factory.onDataSetChanged();
