@@ -12,10 +12,10 @@ import java.util.function.BiFunction;
 public final class BitmapCacheCallback implements BiFunction {
     public final Set pendingKeys;
     public final String key;
-    public final ShareLog cache;
-    public final ScrollApi listener;
+    public final BitmapCache cache;
+    public final RefreshListener listener;
 
-    public BitmapCacheCallback(Set pendingKeys, String key, ShareLog cache, ScrollApi listener) {
+    public BitmapCacheCallback(Set pendingKeys, String key, BitmapCache cache, RefreshListener listener) {
         this.pendingKeys = pendingKeys;
         this.key = key;
         this.cache = cache;

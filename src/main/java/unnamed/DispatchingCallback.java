@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * One class serves many single-method interfaces; kind picks the branch and the payload type, so a
  * payload that does not match its kind fails with ClassCastException at the cast.
  */
-public final class DispatchingCallback implements HostApi, ChannelApi, StreamApi, MessageApi, NavigationApi, ViewApi, CallbackApi, ListenerApi, ScrollApi, ResultApi {
+public final class DispatchingCallback implements HostApi, ChannelApi, StreamApi, MessageApi, NavigationApi, ViewApi, CallbackApi, ListenerApi, RefreshListener, ResultApi {
    public final Object payload;
    public final int kind;
 

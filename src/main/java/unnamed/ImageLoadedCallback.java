@@ -8,7 +8,7 @@ import io.zaldatro.app.activity.ShareActivity;
  * Told when an avatar has been loaded into the thumbnail cache: shows it, round, if the preview
  * still shows that key. (kind 22 as the caller gives it.)
  */
-public final class ImageLoadedCallback implements ScrollApi {
+public final class ImageLoadedCallback implements RefreshListener {
     public final int kind;
     public final String key;
     public final ShareActivity activity;

@@ -22,9 +22,9 @@ import java.util.function.BiFunction;
 public final class LoadTasksCallback implements BiFunction {
     public final TaskDataModel model;
     public final Context context;
-    public final ShareResultListener listener;
+    public final ServerMessageListener listener;
 
-    public LoadTasksCallback(TaskDataModel model, Context context, ShareResultListener listener) {
+    public LoadTasksCallback(TaskDataModel model, Context context, ServerMessageListener listener) {
         this.model = model;
         this.context = context;
         this.listener = listener;
@@ -68,7 +68,7 @@ public final class LoadTasksCallback implements BiFunction {
         Object second = pair.second;
         // A server message goes to the listener whether or not data loaded.
         if (second != null) {
-            ShareResultListener iListener = listener;
+            ServerMessageListener iListener = listener;
             if (iListener != null) {
                 iListener.onResult((String) second);
             }
@@ -121,13 +121,13 @@ public final class LoadTasksCallback implements BiFunction {
             if (serverData) {
                 model.save(context);
             }
-            ScrollApi modelListener = model.listener;
+            RefreshListener modelListener = model.listener;
             if (modelListener != null) {
                 modelListener.refresh();
                 return null;
             }
         } else {
-            ScrollApi modelListener = model.listener;
+            RefreshListener modelListener = model.listener;
             if (modelListener != null) {
                 modelListener.refresh();
             }

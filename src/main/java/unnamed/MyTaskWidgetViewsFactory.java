@@ -109,7 +109,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         }
         if (rowItem instanceof TaskItemRow) {
             TaskItemRow taskItemRow = (TaskItemRow) rowItem;
-            ShareLog shareLog = WidgetRenderer.imageCache;
+            BitmapCache shareLog = WidgetRenderer.imageCache;
             boolean darkTheme = AppPrefs.getInstance().isDarkTheme(context);
             RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558453, 2131558455, 2131558454));
             Object obj = taskItemRow.data;
@@ -205,7 +205,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             // Only the first member's avatar is shown.
             views.setViewVisibility(2131361886, list2.isEmpty() ? 8 : 0);
             if (!list2.isEmpty()) {
-                ColorLabel colorLabel = (ColorLabel) list2.get(0);
+                UserData colorLabel = (UserData) list2.get(0);
                 Bitmap placeholder = Bitmap.createBitmap(WidgetRenderer.dpToPx(context, 26), WidgetRenderer.dpToPx(context, 26), Bitmap.Config.ARGB_8888);
                 String imageUrl = colorLabel.imageUrl;
                 // Without an image URL, a 26 dp placeholder drawn from the member's colour and
@@ -213,7 +213,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                 if (imageUrl == null || imageUrl.isEmpty()) {
                     views.setImageViewBitmap(2131361887, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
                 } else {
-                    ShareLog imageCache = WidgetRenderer.imageCache;
+                    BitmapCache imageCache = WidgetRenderer.imageCache;
                     Bitmap bitmap = (Bitmap) imageCache.get(imageUrl);
                     if (bitmap != null) {
                         views.setImageViewBitmap(2131361887, WidgetRenderer.toCircle(bitmap));
@@ -232,8 +232,8 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             AppPrefs.getInstance().getClass();
             Map currentUser = AppPrefs.loadCurrentUser(context);
             // The assigned icon shows only when the stored user has an oid and an assignee equals
-            // a ColorLabel built from it.
-            boolean assigned = currentUser.get("oid") != null ? taskData.assignees.contains(new ColorLabel((String) currentUser.get("oid"))) : false;
+            // a UserData built from it.
+            boolean assigned = currentUser.get("oid") != null ? taskData.assignees.contains(new UserData((String) currentUser.get("oid"))) : false;
             if (assigned) {
                 views.setImageViewIcon(2131361995, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue969", context.getResources().getColor(2131099808, null), 14.0f)));
             }
@@ -250,7 +250,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         // Any row that is neither a task nor a loading row is cast to SectionRow; any other type
         // throws ClassCastException.
         SectionRow sectionRow = (SectionRow) rowItem;
-        ShareLog shareLog3 = WidgetRenderer.imageCache;
+        BitmapCache shareLog3 = WidgetRenderer.imageCache;
         RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558450, 2131558452, 2131558451));
         views.setTextViewText(2131362194, sectionRow.getText());
         String collapseIcon = TaskDataModel.collapsedIds.contains(sectionRow.getId()) ? "\ue909" : "\ue907";

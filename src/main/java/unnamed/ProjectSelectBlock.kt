@@ -22,7 +22,7 @@ class ProjectSelectBlock(
         val rows = ArrayList<Any>()
         for (section in sections) {
             rows.add(section!!)
-            rows.addAll((section as ReportSection).items as List<Any>)
+            rows.addAll((section as ProjectSection).items as List<Any>)
         }
         val adapter = ShareSpinnerAdapter(activity, rows)
         adapter.setDropDownViewResource(R.layout.list_simple_text_spinner_dropdown_item)

@@ -21,12 +21,12 @@ public final class RemoteApi {
     // The text the server sends when the session is not valid
     public static final String SESSION_ERROR = "Session expired";
 
-    public static ShareResultListener messageListener;
-    public static ScrollApi sessionListener;
+    public static ServerMessageListener messageListener;
+    public static RefreshListener sessionListener;
     private static RequestQueue queue;
 
     // A null listener keeps the current one
-    public static void init(Context context, ShareResultListener messageListener, ScrollApi sessionListener) {
+    public static void init(Context context, ServerMessageListener messageListener, RefreshListener sessionListener) {
         if (queue == null) {
             queue = RequestQueues.newQueue(context.getApplicationContext());
         }

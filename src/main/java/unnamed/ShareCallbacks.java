@@ -4,7 +4,7 @@ import io.zaldatro.app.activity.ShareActivity;
 
 import java.util.Collections;
 
-public final class ShareCallbacks implements ShareResultListener, ScrollApi, Runnable {
+public final class ShareCallbacks implements ServerMessageListener, RefreshListener, Runnable {
 
     public final int index;
     public final ShareActivity activity;

@@ -80,7 +80,7 @@ public final class TaskData extends DataObject {
         users.clear();
         for (Object userId : listOf(oids)) {
             Object user = objects.get(userId);
-            if (user instanceof ColorLabel) {
+            if (user instanceof UserData) {
                 users.add(user);
             }
         }

@@ -40,15 +40,15 @@ public final class TaskDispatcher implements Runnable {
                 ArrayList sections = (ArrayList) first;
                 AtomicReference atomicReference = (AtomicReference) second;
                 ArrayList leadingItems = (ArrayList) third;
-                CompletableFuture<ArrayList<ReportSection>> completableFuture = (CompletableFuture) fourth;
+                CompletableFuture<ArrayList<ProjectSection>> completableFuture = (CompletableFuture) fourth;
                 // Sections are sorted before the leading section is inserted, so that section
                 // always ends up first and its items keep their insertion order.
-                sections.sort(new Comparator2(13));
+                sections.sort(new NameComparator(13));
                 Iterator sectionIterator = sections.iterator();
         while (sectionIterator.hasNext()) {
-            ArrayList items = ((ReportSection) sectionIterator.next()).items;
+            ArrayList items = ((ProjectSection) sectionIterator.next()).items;
             if (!items.isEmpty()) {
-                items.sort(new Comparator2(14));
+                items.sort(new NameComparator(14));
             }
         }
         // A project held in the reference goes to the front of the leading items.
@@ -57,7 +57,7 @@ public final class TaskDispatcher implements Runnable {
         }
         // No leading section is added when there is nothing to put in it.
         if (!leadingItems.isEmpty()) {
-            sections.add(0, new ReportSection(MessageTranslations.getMessage(19, Collections.EMPTY_MAP), leadingItems));
+            sections.add(0, new ProjectSection(MessageTranslations.getMessage(19, Collections.EMPTY_MAP), leadingItems));
         }
         completableFuture.complete(sections);
         return;

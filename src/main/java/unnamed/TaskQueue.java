@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * by their date (due, else start): DG-0 overdue, DG-1 today, DG-2 tomorrow, DG-3 within a week,
  * DG-4 later, DG-5 unscheduled. A collapsed section or task hides what is under it.
  */
-public final class TaskQueue implements ScrollApi {
+public final class TaskQueue implements RefreshListener {
     // Set while a sync for the widget is in flight; cleared when the model reports new data.
     public static boolean busy;
     // Set when only the rows must be rebuilt from the model (collapse/expand), with no sync.

@@ -52,7 +52,7 @@ public final class TaskRunnable implements Runnable {
             }
             ((AtomicMarkableReference) metadata.userIdRef).set(sanitized, true);
         }
-        ((WorkQueue) ((TokenRequest) metadata.workers).second).submit(new DispatchRunnable(11, metadata));
+        ((WorkQueue) ((CrashWorkers) metadata.workers).second).submit(new DispatchRunnable(11, metadata));
     }
 
     // Only kinds 12 and 20 are kept; any other kind does nothing.

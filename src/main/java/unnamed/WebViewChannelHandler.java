@@ -16,7 +16,7 @@ import java.util.List;
  * Each instance plays one role, chosen by kind. Every method switches on kind, so an instance only
  * makes sense for the methods its kind selects.
  */
-public final class WebViewChannelHandler implements ChannelCallHandler, ConverterFactory, ShareResultListener, ScrollApi, SignaturePredicate, ResultApi, ListenerApi {
+public final class WebViewChannelHandler implements ChannelCallHandler, ConverterFactory, ServerMessageListener, RefreshListener, SignaturePredicate, ResultApi, ListenerApi {
     public final int kind;
 
     public WebViewChannelHandler(int i) {

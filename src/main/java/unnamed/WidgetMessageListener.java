@@ -6,7 +6,7 @@ import android.content.Context;
  * The widget process's message listener for server calls without their own hook: shows the
  * message as a toast.
  */
-public final class WidgetMessageListener implements ShareResultListener {
+public final class WidgetMessageListener implements ServerMessageListener {
     public final Context context;
 
     public WidgetMessageListener(Context context) {

@@ -30,7 +30,7 @@ import java.util.concurrent.CompletableFuture;
  * the image cache.
  */
 public final class WidgetRenderer {
-    public static final ShareLog imageCache = new ShareLog(50);
+    public static final BitmapCache imageCache = new BitmapCache(50);
     public static final HashSet<String> pendingUrls = new HashSet<>();
     public static final DateFormat dayFormat = new SimpleDateFormat("d", Locale.getDefault());
     public static final DateFormat monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
@@ -87,7 +87,7 @@ public final class WidgetRenderer {
      * Downloads url in the background; BitmapCacheCallback then stores it and tells the listener
      * on the main thread.
      */
-    public static void loadImage(Context context, Set pending, ShareLog cache, String url, ScrollApi listener) {
+    public static void loadImage(Context context, Set pending, BitmapCache cache, String url, RefreshListener listener) {
         pending.add(url);
         CompletableFuture.supplyAsync(() -> {
             try {

@@ -8,7 +8,7 @@ import java.util.Collections;
  * The widget process's session listener: when the server says the session is no longer valid,
  * the user is asked to log in to the app (message 16).
  */
-public final class WidgetSessionListener implements ScrollApi {
+public final class WidgetSessionListener implements RefreshListener {
     public final Context context;
 
     public WidgetSessionListener(Context context) {

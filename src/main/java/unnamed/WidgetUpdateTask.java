@@ -9,7 +9,7 @@ import io.zaldatro.app.widget.MyTaskAppWidgetProvider;
 /**
  * mode is fixed at construction and chooses which refresh path runs.
  */
-public final class WidgetUpdateTask implements ShareResultListener, ScrollApi {
+public final class WidgetUpdateTask implements ServerMessageListener, RefreshListener {
     public final Context context;
     public final int mode;
 

@@ -2,6 +2,6 @@ package unnamed;
 
 // Stand-in for the Crashlytics controller: its workers and the user metadata.
 public final class CrashReportController {
-    public final TokenRequest worker = new TokenRequest();
+    public final CrashWorkers worker = new CrashWorkers();
     public final UserMetadataStore userMetadata = new UserMetadataStore(worker);
 }

@@ -9,9 +9,7 @@ import io.zaldatro.app.util.AppPrefs;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import org.ocpsoft.prettytime.nlp.PrettyTimeParser;
@@ -68,9 +66,8 @@ public final class AppActionsActivity extends BaseActivity {
 			return;
 		}
 
-		final String oid = (String) AppPrefs.getInstance().loadCurrentUser(this).get("oid");
+		final String oid = AppPrefs.getInstance().loadCurrentUser(this).get("oid");
 		if (oid == null) {
-			final HashMap translations = MessageTranslations.TRANSLATIONS;
 			final String message = MessageTranslations.getMessage(16, Collections.EMPTY_MAP);
 			final ShareCallback finishTask = new ShareCallback(0, this);
 			// The activity is not finished here; finishing is left to the callback handed to the
@@ -114,11 +111,10 @@ public final class AppActionsActivity extends BaseActivity {
 		}
 
 		final Object[] args = new Object[2];
-		final Map built = params.build();
 		// The first argument is the current user's oid with a ":" prefix. The new task gets a
 		// fresh random oid and is assigned to that user.
 		args[0] = ":".concat(oid);
-		args[1] = built;
+		args[1] = params.build();
 		RemoteApi.call(this, "tsk.add", Arrays.asList(args), null)
 				.thenApply(new ResultMapper(0))
 				.handle(new ErrorHandlerAdapter(0, new ErrorHandler(0)))

@@ -61,7 +61,7 @@ import unnamed.JsonMap
 import unnamed.KeyboardInsetsCallback
 import unnamed.LegacyInsetsListener
 import unnamed.RemoteApi
-import unnamed.ShareLog
+import unnamed.BitmapCache
 import unnamed.MessageTranslations
 import unnamed.PlatformInsetsCallback
 import unnamed.PriorityReducer
@@ -852,7 +852,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         /**
          * Shared by all instances, so thumbnails outlive a single activity.
          */
-        val thumbnailCache: ShareLog = ShareLog(30)
+        val thumbnailCache: BitmapCache = BitmapCache(30)
 
         /**
          * Keys with a thumbnail load in progress, checked before starting another load.

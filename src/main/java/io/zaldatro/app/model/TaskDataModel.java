@@ -21,14 +21,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-import unnamed.ColorLabel;
+import unnamed.UserData;
 import unnamed.DataObject;
 import unnamed.FutureRelay;
 import unnamed.LoadTasksCallback;
 import unnamed.PrefsUtils;
 import unnamed.ProjectData;
 import unnamed.RemoteApi;
-import unnamed.ScrollApi;
+import unnamed.RefreshListener;
 import unnamed.SyncResponseHandler;
 import unnamed.TagItem;
 import unnamed.TaskData;
@@ -52,7 +52,7 @@ public final class TaskDataModel {
      */
     public static final HashSet pendingIds;
     public String accountId;
-    public ScrollApi listener;
+    public RefreshListener listener;
     public HashMap objects;
     public LinkedHashSet rootTasks;
     public long revision;
@@ -109,7 +109,7 @@ public final class TaskDataModel {
                 related.put(tagId, tagMap);
             }
         }
-        for (ColorLabel colorLabel : (List<ColorLabel>) taskData.assignees) {
+        for (UserData colorLabel : (List<UserData>) taskData.assignees) {
             // Null user entries are skipped.
             if (colorLabel != null && !related.containsKey(colorLabel.oid)) {
                 String userId = colorLabel.oid;
@@ -118,7 +118,7 @@ public final class TaskDataModel {
                 related.put(userId, userMap);
             }
         }
-        for (ColorLabel colorLabel2 : (List<ColorLabel>) taskData.favorites) {
+        for (UserData colorLabel2 : (List<UserData>) taskData.favorites) {
             if (colorLabel2 != null && !related.containsKey(colorLabel2.oid)) {
                 String userId = colorLabel2.oid;
                 HashMap userMap = new HashMap();
@@ -187,7 +187,7 @@ public final class TaskDataModel {
                     object = new TaskData(oid);
                     break;
                 case "User":
-                    object = new ColorLabel(oid);
+                    object = new UserData(oid);
                     break;
                 case "Project":
                     object = new ProjectData(oid);
@@ -252,7 +252,7 @@ public final class TaskDataModel {
         users.clear();
         Iterator it = oids.iterator();
         while (it.hasNext()) {
-            ColorLabel colorLabel = (ColorLabel) this.objects.get((String) it.next());
+            UserData colorLabel = (UserData) this.objects.get((String) it.next());
             if (colorLabel != null) {
                 users.add(colorLabel);
             } else {

@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-import unnamed.ReportSection;
+import unnamed.ProjectSection;
 
 /**
  * Fills the collections it is given from the JSON project list. The caller reads those same
@@ -62,7 +62,7 @@ public final class ProjectListConsumer implements Consumer {
                 }
             }
             if (!projectList.isEmpty()) {
-                organizations.add(new ReportSection((String) orgMap.get("name"), projectList));
+                organizations.add(new ProjectSection((String) orgMap.get("name"), projectList));
             }
         }
     }

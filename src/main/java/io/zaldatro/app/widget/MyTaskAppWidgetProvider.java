@@ -24,11 +24,11 @@ import java.util.HashSet;
 import java.util.Objects;
 
 import unnamed.MessageTranslations;
-import unnamed.ScrollApi;
+import unnamed.RefreshListener;
 import unnamed.MyTaskWidgetViewsFactory;
 import unnamed.ReloadHandler;
 import unnamed.RemoteApi;
-import unnamed.SchedulerTask;
+import unnamed.CompletionMessageHook;
 import unnamed.WidgetUpdateTask;
 import unnamed.TaskQueue;
 import unnamed.WidgetRenderer;
@@ -107,11 +107,11 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
                     // call, so the item changes at once. MarkCompletedCallback receives the
                     // outcome.
                     TaskDataModel.pendingIds.add(taskOid);
-                    ScrollApi listener = taskDataModel.listener;
+                    RefreshListener listener = taskDataModel.listener;
                     if (listener != null) {
                         listener.refresh();
                     }
-                    RemoteApi.call(context, "tsk.com", new String[]{taskOid, projectId}, new SchedulerTask(7, taskDataModel, taskOid, context)).handle(new MarkCompletedCallback(taskDataModel, taskOid, context));
+                    RemoteApi.call(context, "tsk.com", new String[]{taskOid, projectId}, new CompletionMessageHook(7, taskDataModel, taskOid, context)).handle(new MarkCompletedCallback(taskDataModel, taskOid, context));
                 } else {
                     String openUrl = intent.getStringExtra("io.zaldatro.app.OPEN_ACTION_ITEM");
                     if (openUrl != null) {

@@ -38,7 +38,7 @@ import unnamed.HttpCookieTypeAdapter;
 import unnamed.MessageTranslations;
 import unnamed.PrefsUtils;
 import unnamed.RemoteApi;
-import unnamed.ReportSection;
+import unnamed.ProjectSection;
 import unnamed.TaskRunnable;
 import unnamed.UserMetadataStore;
 import unnamed.WorkQueue;
@@ -71,16 +71,16 @@ public class AppPrefsTest {
     }
 
     // The reply is delivered on the main looper: idle it until the future is done.
-    private static List<ReportSection> await(CompletableFuture future) throws InterruptedException {
+    private static List<ProjectSection> await(CompletableFuture future) throws InterruptedException {
         for (int i = 0; i < 2000 && !future.isDone(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
         assertTrue("no reply", future.isDone());
-        return (List<ReportSection>) future.join();
+        return (List<ProjectSection>) future.join();
     }
 
-    private static List<String> oids(ReportSection section) {
+    private static List<String> oids(ProjectSection section) {
         List<String> oids = new ArrayList<>();
         for (Object project : section.items) {
             oids.add(((Project) project).getOid());
@@ -95,7 +95,7 @@ public class AppPrefsTest {
         PrefsUtils.edit(context).putString("qRecentPrjs",
                 "[{\"oid\":\"" + APP_OID + "\",\"name\":\"Mobile app\"},{\"oid\":\"" + HOME_OID + "\"}]").commit();
 
-        List<ReportSection> sections = await(AppPrefs.getInstance().loadProjects(context, FakeServer.WEBSITE_OID));
+        List<ProjectSection> sections = await(AppPrefs.getInstance().loadProjects(context, FakeServer.WEBSITE_OID));
 
         assertEquals(3, sections.size());
         assertEquals(MessageTranslations.getMessage(19, Collections.EMPTY_MAP), sections.get(0).title);

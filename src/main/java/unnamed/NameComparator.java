@@ -6,10 +6,10 @@ import java.util.Comparator;
  * Orders the project list by display name, ignoring case: kind 13 sorts sections, kind 14 the
  * projects of a section.
  */
-public final class Comparator2 implements Comparator {
+public final class NameComparator implements Comparator {
     public final int kind;
 
-    public Comparator2(int kind) {
+    public NameComparator(int kind) {
         this.kind = kind;
     }
 

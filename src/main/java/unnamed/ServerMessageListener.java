@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives a message that the server sent in place of a result.
  */
-public interface ShareResultListener {
+public interface ServerMessageListener {
     void onResult(String message);
 }

@@ -6,8 +6,8 @@ import android.util.LruCache;
 /**
  * A small in-memory cache of bitmaps by URL, counted in entries.
  */
-public final class ShareLog extends LruCache<String, Bitmap> {
-    public ShareLog(int maxSize) {
+public final class BitmapCache extends LruCache<String, Bitmap> {
+    public BitmapCache(int maxSize) {
         super(maxSize);
     }
 }

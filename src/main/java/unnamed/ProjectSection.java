@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * A titled section of the project list (an organization, or "Recent") and its projects.
  */
-public final class ReportSection implements ListItem {
+public final class ProjectSection implements ListItem {
     public final String title;
     public final ArrayList items;
 
-    public ReportSection(String title, ArrayList items) {
+    public ProjectSection(String title, ArrayList items) {
         this.title = title;
         this.items = items;
     }

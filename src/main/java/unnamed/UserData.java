@@ -6,12 +6,12 @@ import java.util.Map;
  * A user ("otype": "User"): name, avatar colour (ARGB) and image URL. Users are equal by oid, so
  * a list of assignees can be asked whether it holds the signed-in user.
  */
-public final class ColorLabel extends DataObject {
+public final class UserData extends DataObject {
     public String name;
     public int color;
     public String imageUrl;
 
-    public ColorLabel(String oid) {
+    public UserData(String oid) {
         super(oid);
     }
 
@@ -33,7 +33,7 @@ public final class ColorLabel extends DataObject {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ColorLabel && java.util.Objects.equals(((ColorLabel) o).oid, this.oid);
+        return o instanceof UserData && java.util.Objects.equals(((UserData) o).oid, this.oid);
     }
 
     @Override
