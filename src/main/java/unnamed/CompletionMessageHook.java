@@ -27,6 +27,6 @@ public final class CompletionMessageHook implements CallHook {
         if (model.listener != null) {
             model.listener.refresh();
         }
-        TaskQueue.showHtmlToast(context, message);
+        MyTaskUIModel.showHtmlToast(context, message);
     }
 }

@@ -21,7 +21,7 @@ public final class DataLoadCallback implements Consumer {
     @Override
     public void accept(Object result) {
         if (result != null) {
-            MyTaskWidgetViewsFactory.dataModel.cache = (String) result;
+            MyTaskWidgetViewsFactory.dataModel.message = (String) result;
             MyTaskWidgetViewsFactory.refreshWidgets(context);
         }
     }

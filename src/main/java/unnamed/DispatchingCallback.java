@@ -31,7 +31,7 @@ public final class DispatchingCallback implements HostApi, ChannelApi, StreamApi
    /**
     * The context is not kept; this form always has kind 18 with the queue as payload.
     */
-   public DispatchingCallback(TaskQueue queue, Context context) {
+   public DispatchingCallback(MyTaskUIModel queue, Context context) {
       this.kind = 18;
       this.payload = queue;
    }
@@ -135,9 +135,9 @@ public final class DispatchingCallback implements HostApi, ChannelApi, StreamApi
 
    @Override
    public void refresh() {
-      TaskQueue queue = (TaskQueue)this.payload;
-      // busy is static, so this clears it for every TaskQueue, not only this one, before draining.
-      TaskQueue.busy = false;
+      MyTaskUIModel queue = (MyTaskUIModel)this.payload;
+      // busy is static, so this clears it for every MyTaskUIModel, not only this one, before draining.
+      MyTaskUIModel.busy = false;
       queue.drain();
    }
 

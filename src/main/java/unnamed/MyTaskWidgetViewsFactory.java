@@ -13,6 +13,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import io.zaldatro.app.R;
 import io.zaldatro.app.model.TaskDataModel;
 import io.zaldatro.app.util.AppPrefs;
 import io.zaldatro.app.widget.MyTaskAppWidgetProvider;
@@ -36,7 +37,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public final class MyTaskWidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     public static boolean reloadFlag = false;
-    public static TaskQueue dataModel;
+    public static MyTaskUIModel dataModel;
     public final Context context;
 
     public MyTaskWidgetViewsFactory(Context context) {
@@ -45,22 +46,22 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
 
     public static void refreshWidgets(Context context) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) MyTaskAppWidgetProvider.class));
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, MyTaskAppWidgetProvider.class));
         // From API 36 the refresh is handed to WidgetRefreshRunnable on the single-thread
         // executor, so requests run one at a time off the calling thread.
         if (Build.VERSION.SDK_INT >= 36) {
             EXECUTOR.execute(new WidgetRefreshRunnable(9, appWidgetManager, appWidgetIds));
         } else {
-            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, 2131362209);
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.task_list);
         }
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final int getCount() {
-        TaskQueue taskQueue = dataModel;
+        MyTaskUIModel uiModel = dataModel;
         // A non-null cache string replaces the whole list with one message row, so the count is 1.
-        if ((String) taskQueue.cache == null) {
-            return ((ArrayList) taskQueue.buffer).size();
+        if (uiModel.message == null) {
+            return uiModel.rows.size();
         }
         return 1;
     }
@@ -72,7 +73,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final RemoteViews getLoadingView() {
-        return new RemoteViews(this.context.getPackageName(), 2131558456);
+        return new RemoteViews(this.context.getPackageName(), R.layout.widget_loading);
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
@@ -80,77 +81,75 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         if (i == -1) {
             return null;
         }
-        TaskQueue taskQueue = dataModel;
-        String str = (String) taskQueue.cache;
-        ArrayList arrayList = (ArrayList) taskQueue.buffer;
+        MyTaskUIModel uiModel = dataModel;
+        String str = uiModel.message;
+        ArrayList<RowItem> arrayList = uiModel.rows;
         Context context = this.context;
         if (str != null) {
-            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558460, 2131558462, 2131558461));
-            views.setTextViewText(2131362194, str);
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_message, R.layout.widget_message_light, R.layout.widget_message_dark));
+            views.setTextViewText(R.id.title, str);
             return views;
         }
-        // The buffer is read under the store's read lock; an index outside the list leaves rowItem
+        // The rows are read under the read lock; an index outside the list leaves rowItem
         // null and yields an empty-text row rather than an exception.
-        ReentrantReadWriteLock reentrantReadWriteLock = (ReentrantReadWriteLock) taskQueue.store;
+        ReentrantReadWriteLock reentrantReadWriteLock = uiModel.lock;
         reentrantReadWriteLock.readLock().lock();
         RowItem rowItem = null;
         try {
             if (i >= 0 && i < arrayList.size()) {
-                rowItem = (RowItem) arrayList.get(i);
+                rowItem = arrayList.get(i);
             }
         } finally {
             reentrantReadWriteLock.readLock().unlock();
         }
         CharSequence emptyText = "";
         if (rowItem == null) {
-            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558460, 2131558462, 2131558461));
-            views.setTextViewText(2131362194, "");
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_message, R.layout.widget_message_light, R.layout.widget_message_dark));
+            views.setTextViewText(R.id.title, "");
             return views;
         }
         if (rowItem instanceof TaskItemRow) {
             TaskItemRow taskItemRow = (TaskItemRow) rowItem;
             BitmapCache shareLog = WidgetRenderer.imageCache;
             boolean darkTheme = AppPrefs.getInstance().isDarkTheme(context);
-            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558453, 2131558455, 2131558454));
-            Object obj = taskItemRow.data;
-            TaskData taskData = (TaskData) obj;
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_task, R.layout.widget_task_light, R.layout.widget_task_dark));
+            TaskData taskData = (TaskData) taskItemRow.data;
             // Status is shifted by one before picking the colour: status 1 gives index 2 and
-            // colour 2131099783, and any status other than -1, 1 or 2 shares the colour of status
-            // 0.
+            // priority_high, and any status other than -1, 1 or 2 shares the colour of status 0.
             int statusIndex = taskData.priority + 1;
-            views.setInt(2131362093, "setBackgroundColor",
+            views.setInt(R.id.priority_strip, "setBackgroundColor",
                     statusIndex != 0
                     ? statusIndex != 1
                     ? statusIndex != 2
-                    ? statusIndex != 3 ? context.getResources().getColor(2131099822) : context.getResources().getColor(2131099792)
-                    : context.getResources().getColor(2131099783) : context.getResources().getColor(2131099822)
-                    : context.getResources().getColor(2131099786));
-            views.setImageViewIcon(2131361940, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue918", context.getResources().getColor(darkTheme ? 2131099748 : 2131099749, null), 24.0f)));
+                    ? statusIndex != 3 ? context.getResources().getColor(R.color.priority_normal) : context.getResources().getColor(R.color.priority_urgent)
+                    : context.getResources().getColor(R.color.priority_high) : context.getResources().getColor(R.color.priority_normal)
+                    : context.getResources().getColor(R.color.priority_low));
+            views.setImageViewIcon(R.id.check, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue918", context.getResources().getColor(darkTheme ? R.color.widget_icon_dark : R.color.widget_icon_light, null), 24.0f)));
             // Tapping the check icon sends the task id and its project id under
             // COMPLETE_ACTION_ITEM.
-            String[] strArr = {taskItemRow.getId(), obj instanceof TaskData ? ((TaskData) obj).project.id : null};
+            String[] strArr = {taskItemRow.getId(), taskData.project.id};
             Bundle bundle = new Bundle();
             bundle.putStringArray("io.zaldatro.app.COMPLETE_ACTION_ITEM", strArr);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            views.setOnClickFillInIntent(2131361940, intent);
+            views.setOnClickFillInIntent(R.id.check, intent);
             // Indent is 18 dp per nesting level, so level 2 gives 36 dp converted to pixels.
-            views.setViewPadding(2131362043, WidgetRenderer.dpToPx(context, 18) * taskItemRow.level, 0, 0, 0);
-            WidgetRenderer.setClickAction(views, 2131361936, taskItemRow.getId(), "io.zaldatro.app.COLLAPSE_ACTION_ITEM");
+            views.setViewPadding(R.id.indent_container, WidgetRenderer.dpToPx(context, 18) * taskItemRow.level, 0, 0, 0);
+            WidgetRenderer.setClickAction(views, R.id.collapse_toggle, taskItemRow.getId(), "io.zaldatro.app.COLLAPSE_ACTION_ITEM");
             String itemId = taskItemRow.getId();
-            views.setImageViewIcon(2131361936, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, TaskDataModel.collapsedIds.contains(itemId) ? "\ue950" : "\ue913", context.getResources().getColor(darkTheme ? 2131099748 : 2131099749, null), 16.0f)));
+            views.setImageViewIcon(R.id.collapse_toggle, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, TaskDataModel.collapsedIds.contains(itemId) ? "\ue950" : "\ue913", context.getResources().getColor(darkTheme ? R.color.widget_icon_dark : R.color.widget_icon_light, null), 16.0f)));
             // With no children the toggle is INVISIBLE (4), not GONE, so it keeps its space and
             // the text stays aligned.
-            views.setViewVisibility(2131361936, taskData.subtasks.isEmpty() ? 4 : 0);
-            views.setTextViewText(2131362194, AppUtils.parseMarkdown(taskItemRow.getText()));
+            views.setViewVisibility(R.id.collapse_toggle, taskData.subtasks.isEmpty() ? 4 : 0);
+            views.setTextViewText(R.id.title, AppUtils.parseMarkdown(taskItemRow.getText()));
             List list = taskData.tags;
             int size = list.size();
-            views.setViewVisibility(2131362187, list.isEmpty() ? 8 : 0);
+            views.setViewVisibility(R.id.tags, list.isEmpty() ? 8 : 0);
             if (!list.isEmpty()) {
                 // At most three tag swatches are shown; tags after the third are dropped and
                 // unused slots are GONE.
                 for (int i3 = 0; i3 < 3; i3++) {
-                    int tagViewId = i3 == 0 ? 2131362169 : i3 == 1 ? 2131362170 : 2131362171;
+                    int tagViewId = i3 == 0 ? R.id.tag1 : i3 == 1 ? R.id.tag2 : R.id.tag3;
                     if (i3 < size) {
                         TagItem tagItem = (TagItem) list.get(i3);
                         views.setViewVisibility(tagViewId, 0);
@@ -167,7 +166,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             // The due date wins over the start date when both are set.
             Date shownDate = dueDate != null ? dueDate : startDate;
             if (shownDate == null) {
-                views.setViewVisibility(2131361977, 8);
+                views.setViewVisibility(R.id.date_container, 8);
             } else {
                 // Dates for which AppUtils.hasMillis is true use the device time zone; all others
                 // are formatted in UTC.
@@ -176,8 +175,8 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                 // Always true here because shownDate is non-null, so dateColor is set before it is
                 // unboxed below.
                 if (startDate != null || dueDate != null) {
-                    int dueStatus = TaskQueue.compareDates(startDate, dueDate);
-                    dateColor = Integer.valueOf(context.getResources().getColor(dueStatus == 1 ? 2131099814 : dueStatus == 0 ? 2131099771 : 2131099825));
+                    int dueStatus = MyTaskUIModel.compareDates(startDate, dueDate);
+                    dateColor = Integer.valueOf(context.getResources().getColor(dueStatus == 1 ? R.color.date_overdue : dueStatus == 0 ? R.color.date_today : R.color.date_later));
                 }
                 // The formatters are shared statics that keep the last zone set, so the zone is
                 // set again before every format.
@@ -188,22 +187,22 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                 dateFormat2.setTimeZone(timeZone);
                 String monthText = dateFormat2.format(shownDate);
                 String dateIcon = dueDate != null ? "\ue976" : "\ue977";
-                views.setViewVisibility(2131361977, 0);
-                views.setTextColor(2131362059, dateColor.intValue());
-                views.setTextColor(2131361951, dateColor.intValue());
-                views.setTextViewText(2131362059, dayText);
-                views.setTextViewText(2131361951, monthText);
+                views.setViewVisibility(R.id.date_container, 0);
+                views.setTextColor(R.id.day, dateColor.intValue());
+                views.setTextColor(R.id.month, dateColor.intValue());
+                views.setTextViewText(R.id.day, dayText);
+                views.setTextViewText(R.id.month, monthText);
                 boolean hasStartDate = startDate != null;
                 // The small date icon appears only when a start date exists; its glyph depends on
                 // whether a due date is also set.
-                views.setViewVisibility(2131362084, hasStartDate ? 0 : 8);
+                views.setViewVisibility(R.id.date_icon, hasStartDate ? 0 : 8);
                 if (hasStartDate) {
-                    views.setImageViewIcon(2131362084, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, dateIcon, dateColor, 10.0f)));
+                    views.setImageViewIcon(R.id.date_icon, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, dateIcon, dateColor, 10.0f)));
                 }
             }
             List list2 = taskData.assignees;
             // Only the first member's avatar is shown.
-            views.setViewVisibility(2131361886, list2.isEmpty() ? 8 : 0);
+            views.setViewVisibility(R.id.avatar_container, list2.isEmpty() ? 8 : 0);
             if (!list2.isEmpty()) {
                 UserData colorLabel = (UserData) list2.get(0);
                 Bitmap placeholder = Bitmap.createBitmap(WidgetRenderer.dpToPx(context, 26), WidgetRenderer.dpToPx(context, 26), Bitmap.Config.ARGB_8888);
@@ -211,12 +210,12 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                 // Without an image URL, a 26 dp placeholder drawn from the member's colour and
                 // name is used.
                 if (imageUrl == null || imageUrl.isEmpty()) {
-                    views.setImageViewBitmap(2131361887, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
+                    views.setImageViewBitmap(R.id.avatar, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
                 } else {
                     BitmapCache imageCache = WidgetRenderer.imageCache;
                     Bitmap bitmap = (Bitmap) imageCache.get(imageUrl);
                     if (bitmap != null) {
-                        views.setImageViewBitmap(2131361887, WidgetRenderer.toCircle(bitmap));
+                        views.setImageViewBitmap(R.id.avatar, WidgetRenderer.toCircle(bitmap));
                     } else {
                         // On a cache miss the placeholder is shown now; a load starts only for
                         // URLs not already in pendingUrls, so one URL is not fetched twice at
@@ -225,7 +224,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                         if (!hashSet.contains(imageUrl)) {
                             WidgetRenderer.loadImage(context, hashSet, imageCache, imageUrl, new WidgetUpdateTask(context, 2));
                         }
-                        views.setImageViewBitmap(2131361887, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
+                        views.setImageViewBitmap(R.id.avatar, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
                     }
                 }
             }
@@ -235,29 +234,29 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             // a UserData built from it.
             boolean assigned = currentUser.get("oid") != null ? taskData.assignees.contains(new UserData((String) currentUser.get("oid"))) : false;
             if (assigned) {
-                views.setImageViewIcon(2131361995, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue969", context.getResources().getColor(2131099808, null), 14.0f)));
+                views.setImageViewIcon(R.id.assigned_icon, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue969", context.getResources().getColor(R.color.assigned_to_me, null), 14.0f)));
             }
-            views.setViewVisibility(2131361995, assigned ? 0 : 8);
+            views.setViewVisibility(R.id.assigned_icon, assigned ? 0 : 8);
             // Tapping the row opens a path built from the project slug and the task key.
-            WidgetRenderer.setClickAction(views, 2131362188, "https://app.example/__mytask__/w/" + taskData.project.slug + "/" + taskData.key, "io.zaldatro.app.OPEN_ACTION_ITEM");
+            WidgetRenderer.setClickAction(views, R.id.task_root, "https://app.example/__mytask__/w/" + taskData.project.slug + "/" + taskData.key, "io.zaldatro.app.OPEN_ACTION_ITEM");
             return views;
         }
         if (rowItem instanceof LoadingRow) {
-            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558457, 2131558459, 2131558458));
-            views.setTextViewText(2131362194, !rowItem.getText().isEmpty() ? AppUtils.parseMarkdown(rowItem.getText()) : emptyText);
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_loading_row, R.layout.widget_loading_row_light, R.layout.widget_loading_row_dark));
+            views.setTextViewText(R.id.title, !rowItem.getText().isEmpty() ? AppUtils.parseMarkdown(rowItem.getText()) : emptyText);
             return views;
         }
         // Any row that is neither a task nor a loading row is cast to SectionRow; any other type
         // throws ClassCastException.
         SectionRow sectionRow = (SectionRow) rowItem;
         BitmapCache shareLog3 = WidgetRenderer.imageCache;
-        RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, 2131558450, 2131558452, 2131558451));
-        views.setTextViewText(2131362194, sectionRow.getText());
+        RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_section, R.layout.widget_section_light, R.layout.widget_section_dark));
+        views.setTextViewText(R.id.title, sectionRow.getText());
         String collapseIcon = TaskDataModel.collapsedIds.contains(sectionRow.getId()) ? "\ue909" : "\ue907";
         Resources resources = context.getResources();
         AppPrefs.getInstance().getClass();
-        views.setImageViewIcon(2131361936, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, collapseIcon, resources.getColor(AppPrefs.isDarkTheme(context) ? 2131099748 : 2131099749, null), 15.0f)));
-        WidgetRenderer.setClickAction(views, 2131362012, sectionRow.getId(), "io.zaldatro.app.COLLAPSE_ACTION_ITEM");
+        views.setImageViewIcon(R.id.collapse_toggle, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, collapseIcon, resources.getColor(AppPrefs.isDarkTheme(context) ? R.color.widget_icon_dark : R.color.widget_icon_light, null), 15.0f)));
+        WidgetRenderer.setClickAction(views, R.id.section_root, sectionRow.getId(), "io.zaldatro.app.COLLAPSE_ACTION_ITEM");
         return views;
     }
 
@@ -294,25 +293,25 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         synchronized (MyTaskWidgetViewsFactory.class) {
             if (dataModel == null) {
                 RemoteApi.init(context2, new WidgetMessageListener(context2), new WidgetSessionListener(context2));
-                dataModel = new TaskQueue(context2, new WidgetUpdateTask(context2, 1));
+                dataModel = new MyTaskUIModel(context2, new WidgetUpdateTask(context2, 1));
             }
         }
         // Set on every create, even when the model already existed.
-        TaskQueue.busy = true;
+        MyTaskUIModel.busy = true;
     }
 
     @Override
     public final void onDataSetChanged() {
         // A pending refresh takes priority: reload from the model and skip the sync.
-        if (TaskQueue.refreshPending) {
+        if (MyTaskUIModel.refreshPending) {
             dataModel.reload();
             return;
         }
-        if (TaskQueue.busy) {
-            TaskQueue taskQueue = dataModel;
+        if (MyTaskUIModel.busy) {
+            MyTaskUIModel uiModel = dataModel;
             boolean flag = reloadFlag;
             Log.d("MyTaskUIModel", "Calling dataModel.reload()");
-            TaskDataModel holder = (TaskDataModel) taskQueue.holder;
+            TaskDataModel holder = uiModel.model;
             Context context = this.context;
             // The sync runs asynchronously and this method returns before it completes; reloadFlag
             // is read once, when the call is made.

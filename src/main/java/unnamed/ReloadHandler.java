@@ -25,7 +25,7 @@ public final class ReloadHandler implements BiFunction {
         Throwable th = (Throwable) error;
         MyTaskAppWidgetProvider.setLoading(context, false);
         if (th != null) {
-            TaskQueue.showHtmlToast(context, AppUtils.getRootCause(th).getMessage());
+            MyTaskUIModel.showHtmlToast(context, AppUtils.getRootCause(th).getMessage());
         }
         MyTaskWidgetViewsFactory.refreshWidgets(context);
         return null;

@@ -82,7 +82,7 @@ public final class WebViewChannelHandler implements ChannelCallHandler, Converte
 
     /**
      * For kind 4, an assigned task ranks 999, and an unassigned one ranks by day relative to
-     * baseDay. For other kinds, an unassigned task whose identities contain TaskQueue.identity
+     * baseDay. For other kinds, an unassigned task whose identities contain MyTaskUIModel.identity
      * ranks 99, and every other task ranks -1.
      */
     public Integer rank(TaskData taskData) {
@@ -91,15 +91,15 @@ public final class WebViewChannelHandler implements ChannelCallHandler, Converte
                 if (taskData.context.assignee != null) {
                     return 999;
                 }
-                return TaskQueue.relativeDayIndex(taskData.day, taskData.baseDay);
+                return MyTaskUIModel.relativeDayIndex(taskData.day, taskData.baseDay);
             default:
-                return (taskData.context.assignee == null && taskData.identities.contains(TaskQueue.identity)) ? 99 : -1;
+                return (taskData.context.assignee == null && taskData.identities.contains(MyTaskUIModel.identity)) ? 99 : -1;
         }
     }
 
     @Override
     public void onChannelMessage(String str) {
-        TaskQueue model = MyTaskWidgetViewsFactory.dataModel;
+        MyTaskUIModel model = MyTaskWidgetViewsFactory.dataModel;
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class WebViewChannelHandler implements ChannelCallHandler, Converte
 
     @Override
     public void reset() {
-        TaskQueue model = MyTaskWidgetViewsFactory.dataModel;
+        MyTaskUIModel model = MyTaskWidgetViewsFactory.dataModel;
     }
 
     @Override

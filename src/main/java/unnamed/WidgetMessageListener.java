@@ -15,6 +15,6 @@ public final class WidgetMessageListener implements ServerMessageListener {
 
     @Override
     public void onResult(String message) {
-        TaskQueue.showHtmlToast(context, message);
+        MyTaskUIModel.showHtmlToast(context, message);
     }
 }

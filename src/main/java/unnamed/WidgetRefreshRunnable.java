@@ -2,6 +2,8 @@ package unnamed;
 
 import android.appwidget.AppWidgetManager;
 
+import io.zaldatro.app.R;
+
 /**
  * Tells the task list of each widget id that its data changed (run on the factory's executor).
  */
@@ -18,6 +20,6 @@ public final class WidgetRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        manager.notifyAppWidgetViewDataChanged(appWidgetIds, 2131362209);
+        manager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.task_list);
     }
 }

@@ -17,6 +17,6 @@ public final class WidgetSessionListener implements RefreshListener {
 
     @Override
     public void refresh() {
-        TaskQueue.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
+        MyTaskUIModel.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
     }
 }

@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import io.zaldatro.app.R;
 import io.zaldatro.app.widget.MyTaskAppWidgetProvider;
 
 /**
@@ -21,7 +22,7 @@ public final class WidgetUpdateTask implements ServerMessageListener, RefreshLis
     @Override
     public final void onResult(String str) {
         boolean reloading = MyTaskAppWidgetProvider.reloading;
-        TaskQueue.showHtmlToast(this.context, str);
+        MyTaskUIModel.showHtmlToast(this.context, str);
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class WidgetUpdateTask implements ServerMessageListener, RefreshLis
                 return;
             default:
                 AppWidgetManager manager = AppWidgetManager.getInstance(this.context);
-                manager.notifyAppWidgetViewDataChanged(manager.getAppWidgetIds(new ComponentName(this.context, MyTaskAppWidgetProvider.class)), 2131362209);
+                manager.notifyAppWidgetViewDataChanged(manager.getAppWidgetIds(new ComponentName(this.context, MyTaskAppWidgetProvider.class)), R.id.task_list);
                 return;
         }
     }

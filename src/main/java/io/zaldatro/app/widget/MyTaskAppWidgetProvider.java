@@ -30,7 +30,7 @@ import unnamed.ReloadHandler;
 import unnamed.RemoteApi;
 import unnamed.CompletionMessageHook;
 import unnamed.WidgetUpdateTask;
-import unnamed.TaskQueue;
+import unnamed.MyTaskUIModel;
 import unnamed.WidgetRenderer;
 
 /**
@@ -75,14 +75,14 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
         if (Objects.equals("io.zaldatro.app.LIST_ACTION", intent.getAction())) {
             String collapseId = intent.getStringExtra("io.zaldatro.app.COLLAPSE_ACTION_ITEM");
             if (collapseId != null) {
-                TaskQueue.refreshPending = true;
+                MyTaskUIModel.refreshPending = true;
                 HashSet<String> hashSet = TaskDataModel.collapsedIds;
                 boolean contains = hashSet.contains(collapseId);
                 // With no model loaded, the toggle is not applied. The click only starts a sync,
                 // and ReloadHandler receives its outcome.
                 if (TaskDataModel.instance == null) {
                     WidgetUpdateTask callback = new WidgetUpdateTask(context, 0);
-                    TaskQueue.busy = true;
+                    MyTaskUIModel.busy = true;
                     TaskDataModel.getInstance(context).sync(context, callback).handle(new ReloadHandler(this, context));
                 } else {
                     // Flips the id's collapsed state, then saves it before the widgets are
@@ -128,7 +128,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
         } else if (Objects.equals("io.zaldatro.app.RELOAD_ACTION", intent.getAction())) {
             AppPrefs.getInstance();
             if (AppPrefs.loadCurrentUser(context).get("oid") == null) {
-                TaskQueue.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
+                MyTaskUIModel.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
                 // The flag is set before MessageTranslations.reload and read again after it. Resync runs
                 // only if the flag is still set, and the flag is then cleared.
                 MyTaskAppWidgetProvider.reloading = true;
@@ -141,7 +141,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
                 // Progress is shown before the sync starts; ReloadHandler receives the outcome.
                 setLoading(context, true);
                 WidgetUpdateTask callback2 = new WidgetUpdateTask(context, 0);
-                TaskQueue.busy = true;
+                MyTaskUIModel.busy = true;
                 TaskDataModel.getInstance(context).sync(context, callback2).handle(new ReloadHandler(this, context));
             }
         } else if (Objects.equals("io.zaldatro.app.SHOW_IN_APP_ACTION", intent.getAction())) {
@@ -153,7 +153,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
         } else if (Objects.equals("io.zaldatro.app.TRY_RELOAD_FOR_ACTION", intent.getAction())) {
             String taskOid = intent.getStringExtra("io.zaldatro.app.TASK_OID_ITEM");
             if (taskOid != null) {
-                TaskQueue.loadWithRetry(0, context, taskOid);
+                MyTaskUIModel.loadWithRetry(0, context, taskOid);
             }
         } else if (Objects.equals("io.zaldatro.app.LOGIN_ACTION", intent.getAction())) {
             Intent intent4 = new Intent(context, MainActivity.class);
@@ -209,7 +209,7 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
                 intent4.setAction("io.zaldatro.app.LOGIN_ACTION");
                 remoteViews.setOnClickPendingIntent(R.id.login_button, PendingIntent.getBroadcast(context, 0, intent4, flags));
             } else {
-                TaskQueue.busy = true;
+                MyTaskUIModel.busy = true;
                 remoteViews.setViewVisibility(R.id.task_list, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.login_panel, View.GONE);
                 Intent intent5 = new Intent(context, MyTaskWidgetRemoteViewsService.class);

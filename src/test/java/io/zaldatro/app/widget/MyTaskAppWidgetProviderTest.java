@@ -53,7 +53,7 @@ import unnamed.RowItem;
 import unnamed.SectionRow;
 import unnamed.TaskData;
 import unnamed.TaskItemRow;
-import unnamed.TaskQueue;
+import unnamed.MyTaskUIModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTaskAppWidgetProviderTest {
@@ -74,8 +74,8 @@ public class MyTaskAppWidgetProviderTest {
         TaskDataModel.collapsedIds.clear();
         TaskDataModel.pendingIds.clear();
         MyTaskWidgetViewsFactory.dataModel = null;
-        TaskQueue.busy = false;
-        TaskQueue.refreshPending = false;
+        MyTaskUIModel.busy = false;
+        MyTaskUIModel.refreshPending = false;
         MyTaskAppWidgetProvider.reloading = false;
         widgets = shadowOf(AppWidgetManager.getInstance(context));
         // The message table is static: load the default locale's again.
@@ -126,15 +126,15 @@ public class MyTaskAppWidgetProviderTest {
         MyTaskWidgetViewsFactory factory = (MyTaskWidgetViewsFactory) Robolectric.setupService(MyTaskWidgetRemoteViewsService.class).onGetViewFactory(new Intent());
         factory.onCreate();
         factory.onDataSetChanged();
-        await(() -> !TaskQueue.busy);
+        await(() -> !MyTaskUIModel.busy);
         return factory;
     }
 
     // Rebuilds the rows the way a collapse click does.
     List<RowItem> rows(MyTaskWidgetViewsFactory factory) {
-        TaskQueue.refreshPending = true;
+        MyTaskUIModel.refreshPending = true;
         factory.onDataSetChanged();
-        return new ArrayList<>(MyTaskWidgetViewsFactory.dataModel.buffer);
+        return new ArrayList<>(MyTaskWidgetViewsFactory.dataModel.rows);
     }
 
     static int indexOf(List<RowItem> rows, String id) {
@@ -206,14 +206,14 @@ public class MyTaskAppWidgetProviderTest {
         assertTrue(indexOf(rows(factory), NOTES_CHILD) >= 0);
 
         receive(provider, "LIST_ACTION", "io.zaldatro.app.COLLAPSE_ACTION_ITEM", NOTES);
-        assertTrue(TaskQueue.refreshPending);
+        assertTrue(MyTaskUIModel.refreshPending);
         factory.onDataSetChanged();
-        assertEquals(-1, indexOf(MyTaskWidgetViewsFactory.dataModel.buffer, NOTES_CHILD));
+        assertEquals(-1, indexOf(MyTaskWidgetViewsFactory.dataModel.rows, NOTES_CHILD));
         assertTrue(PrefsUtils.getPrefs(context).getString(AppPrefs.userDataKey(FakeServer.ANN_OID), "").contains("\"colps\":[\"" + NOTES + "\"]"));
 
         receive(provider, "LIST_ACTION", "io.zaldatro.app.COLLAPSE_ACTION_ITEM", NOTES);
         factory.onDataSetChanged();
-        assertTrue(indexOf(MyTaskWidgetViewsFactory.dataModel.buffer, NOTES_CHILD) >= 0);
+        assertTrue(indexOf(MyTaskWidgetViewsFactory.dataModel.rows, NOTES_CHILD) >= 0);
     }
 
     @Test
@@ -235,7 +235,7 @@ public class MyTaskAppWidgetProviderTest {
         TaskDataModel.collapsedIds.clear();
         TaskData notes = (TaskData) TaskDataModel.instance.objects.get(NOTES);
         receive(provider, "LIST_ACTION", "io.zaldatro.app.COMPLETE_ACTION_ITEM", new String[]{NOTES, notes.project.id});
-        List<RowItem> pending = MyTaskWidgetViewsFactory.dataModel.buffer;
+        List<RowItem> pending = MyTaskWidgetViewsFactory.dataModel.rows;
         assertTrue(pending.get(indexOf(pending, NOTES)) instanceof LoadingRow);
 
         await(() -> TaskDataModel.pendingIds.isEmpty());
@@ -275,7 +275,7 @@ public class MyTaskAppWidgetProviderTest {
         RemoteApi.call(context, "tsk.add", new Object[]{":" + FakeServer.ANN_OID, task}, null).thenAccept(reply -> added[0] = true);
         await(() -> added[0]);
         // The next attempt is due after the retry delay.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TaskQueue.RETRY_DELAY_MS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MyTaskUIModel.RETRY_DELAY_MS));
         await(() -> TaskDataModel.instance.objects.containsKey(oid));
     }
 
@@ -301,20 +301,20 @@ public class MyTaskAppWidgetProviderTest {
 
     @Test
     public void sectionsFollowTheDueDateElseTheStartDate() {
-        assertEquals(0, TaskQueue.groupOf(task("a", null, allDay(-1))));
-        assertEquals(1, TaskQueue.groupOf(task("b", null, allDay(0))));
-        assertEquals(2, TaskQueue.groupOf(task("c", null, allDay(1))));
-        assertEquals(3, TaskQueue.groupOf(task("d", null, allDay(7))));
-        assertEquals(4, TaskQueue.groupOf(task("e", null, allDay(8))));
-        assertEquals(5, TaskQueue.groupOf(task("f", null, null)));
+        assertEquals(0, MyTaskUIModel.groupOf(task("a", null, allDay(-1))));
+        assertEquals(1, MyTaskUIModel.groupOf(task("b", null, allDay(0))));
+        assertEquals(2, MyTaskUIModel.groupOf(task("c", null, allDay(1))));
+        assertEquals(3, MyTaskUIModel.groupOf(task("d", null, allDay(7))));
+        assertEquals(4, MyTaskUIModel.groupOf(task("e", null, allDay(8))));
+        assertEquals(5, MyTaskUIModel.groupOf(task("f", null, null)));
         // A started task without a due date counts as today; one starting later by its start.
-        assertEquals(1, TaskQueue.groupOf(task("g", allDay(-3), null)));
-        assertEquals(2, TaskQueue.groupOf(task("h", allDay(1), null)));
+        assertEquals(1, MyTaskUIModel.groupOf(task("g", allDay(-3), null)));
+        assertEquals(2, MyTaskUIModel.groupOf(task("h", allDay(1), null)));
         // The due date wins: started but due next week.
-        assertEquals(-1, TaskQueue.compareDates(allDay(-3), allDay(5)));
-        assertEquals(3, TaskQueue.groupOf(task("i", allDay(-3), allDay(5))));
+        assertEquals(-1, MyTaskUIModel.compareDates(allDay(-3), allDay(5)));
+        assertEquals(3, MyTaskUIModel.groupOf(task("i", allDay(-3), allDay(5))));
         // A timed date (ms % 1000 == 1) is read in the device zone.
-        assertEquals(0, TaskQueue.compareDates(null, new Date(System.currentTimeMillis() / 1000 * 1000 + 1)));
+        assertEquals(0, MyTaskUIModel.compareDates(null, new Date(System.currentTimeMillis() / 1000 * 1000 + 1)));
     }
 
     @Test
@@ -328,28 +328,28 @@ public class MyTaskAppWidgetProviderTest {
         project.tasks.add(later);
         today.subtasks.add(child);
         model.rootTasks = new LinkedHashSet<>(List.of(today, later));
-        TaskQueue queue = new TaskQueue(context, null);
+        MyTaskUIModel queue = new MyTaskUIModel(context, null);
 
         queue.reload();
-        assertEquals(List.of("DG-1", "today", "child", "DG-4", "later"), ids(queue.buffer));
-        assertNull(queue.cache);
+        assertEquals(List.of("DG-1", "today", "child", "DG-4", "later"), ids(queue.rows));
+        assertNull(queue.message);
 
         TaskDataModel.collapsedIds.add("today");
         TaskDataModel.collapsedIds.add("DG-4");
         queue.reload();
-        assertEquals(List.of("DG-1", "today", "DG-4"), ids(queue.buffer));
+        assertEquals(List.of("DG-1", "today", "DG-4"), ids(queue.rows));
 
         // A task being completed shows as a loading row, without its subtasks.
         TaskDataModel.collapsedIds.clear();
         TaskDataModel.pendingIds.add("today");
         queue.reload();
-        assertTrue(queue.buffer.get(1) instanceof LoadingRow);
-        assertEquals(List.of("DG-1", "today", "DG-4", "later"), ids(queue.buffer));
+        assertTrue(queue.rows.get(1) instanceof LoadingRow);
+        assertEquals(List.of("DG-1", "today", "DG-4", "later"), ids(queue.rows));
 
         model.rootTasks = new LinkedHashSet<>();
         queue.reload();
-        assertTrue(queue.buffer.isEmpty());
-        assertEquals("Hooray~ no tasks due!", queue.cache);
+        assertTrue(queue.rows.isEmpty());
+        assertEquals("Hooray~ no tasks due!", queue.message);
     }
 
     static List<String> ids(List<RowItem> rows) {

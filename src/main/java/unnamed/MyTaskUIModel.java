@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * by their date (due, else start): DG-0 overdue, DG-1 today, DG-2 tomorrow, DG-3 within a week,
  * DG-4 later, DG-5 unscheduled. A collapsed section or task hides what is under it.
  */
-public final class TaskQueue implements RefreshListener {
+public final class MyTaskUIModel implements RefreshListener {
     // Set while a sync for the widget is in flight; cleared when the model reports new data.
     public static boolean busy;
     // Set when only the rows must be rebuilt from the model (collapse/expand), with no sync.
@@ -36,16 +36,16 @@ public final class TaskQueue implements RefreshListener {
     public static final int[] SECTION_MESSAGES = {32, 27, 28, 47, 33, 34};
 
     public final WidgetUpdateTask updater;
-    public final TaskDataModel holder;
-    public final ReentrantReadWriteLock store = new ReentrantReadWriteLock();
-    public final ArrayList<RowItem> buffer = new ArrayList<>();
+    public final TaskDataModel model;
+    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+    public final ArrayList<RowItem> rows = new ArrayList<>();
     // When set, the list shows this one message instead of the rows.
-    public String cache;
+    public String message;
 
-    public TaskQueue(Context context, WidgetUpdateTask updater) {
+    public MyTaskUIModel(Context context, WidgetUpdateTask updater) {
         this.updater = updater;
-        this.holder = TaskDataModel.getInstance(context);
-        this.holder.listener = this;
+        this.model = TaskDataModel.getInstance(context);
+        this.model.listener = this;
     }
 
     /** The model changed: rebuild the rows and refresh the widgets. */
@@ -73,8 +73,8 @@ public final class TaskQueue implements RefreshListener {
         for (int i = 0; i < SECTION_MESSAGES.length; i++) {
             groups.add(new ArrayList<>());
         }
-        if (holder.rootTasks != null) {
-            for (Object task : holder.rootTasks) {
+        if (model.rootTasks != null) {
+            for (Object task : model.rootTasks) {
                 groups.get(groupOf((TaskData) task)).add((TaskData) task);
             }
         }
@@ -89,18 +89,18 @@ public final class TaskQueue implements RefreshListener {
                 continue;
             }
             // Earliest date first; tasks with the same date keep the server's order.
-            tasks.sort(Comparator.comparing(TaskQueue::dateOf, Comparator.nullsLast(Comparator.naturalOrder())));
+            tasks.sort(Comparator.comparing(MyTaskUIModel::dateOf, Comparator.nullsLast(Comparator.naturalOrder())));
             for (TaskData task : tasks) {
                 addTask(rows, task, 0);
             }
         }
-        store.writeLock().lock();
+        lock.writeLock().lock();
         try {
-            buffer.clear();
-            buffer.addAll(rows);
-            cache = rows.isEmpty() ? MessageTranslations.getMessage(4, Collections.EMPTY_MAP) : null;
+            this.rows.clear();
+            this.rows.addAll(rows);
+            message = rows.isEmpty() ? MessageTranslations.getMessage(4, Collections.EMPTY_MAP) : null;
         } finally {
-            store.writeLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
