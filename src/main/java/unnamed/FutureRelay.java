@@ -24,12 +24,12 @@ public final class FutureRelay implements BiFunction {
 
     @Override
     public Object apply(Object data, Object error) {
-        Throwable th = (Throwable) error;
-        if (th instanceof CompletionException && th.getCause() != null) {
-            th = th.getCause();
+        Throwable failure = (Throwable) error;
+        if (failure instanceof CompletionException && failure.getCause() != null) {
+            failure = failure.getCause();
         }
-        if (th != null) {
-            future.complete(new Pair(null, th.getMessage()));
+        if (failure != null) {
+            future.complete(new Pair(null, failure.getMessage()));
             return null;
         }
         try {

@@ -33,7 +33,7 @@ public final class LoadTasksCallback implements BiFunction {
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object error) {
         Pair pair = (Pair) obj;
-        Throwable th = (Throwable) error;
+        Throwable failure = (Throwable) error;
         AppPrefs.getInstance();
         // The stored copy is keyed by the current user's oid, so each user has a separate one.
         String li = (String) AppPrefs.loadCurrentUser(context).get("oid");
@@ -47,7 +47,7 @@ public final class LoadTasksCallback implements BiFunction {
         boolean serverData;
         // Server data replaces the local copy whenever the load succeeded with a list. On an error
         // or a null list, the local copy is used if present.
-        if (th == null) {
+        if (failure == null) {
             Object first = pair.first;
             if (first != null) {
                 List serverList = (List) first;
@@ -62,7 +62,7 @@ public final class LoadTasksCallback implements BiFunction {
                 serverData = false;
             }
         } else {
-            Log.d("tasks.example", "loading data failed: " + th.getMessage());
+            Log.d("tasks.example", "loading data failed: " + failure.getMessage());
             serverData = false;
         }
         Object second = pair.second;
@@ -135,8 +135,8 @@ public final class LoadTasksCallback implements BiFunction {
             if (pair.second != null) {
                 return (String) pair.second;
             }
-            if (th != null) {
-                return th.getMessage();
+            if (failure != null) {
+                return failure.getMessage();
             }
         }
         return null;

@@ -82,12 +82,12 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             return null;
         }
         MyTaskUIModel uiModel = dataModel;
-        String str = uiModel.message;
-        ArrayList<RowItem> arrayList = uiModel.rows;
+        String message = uiModel.message;
+        ArrayList<RowItem> rows = uiModel.rows;
         Context context = this.context;
-        if (str != null) {
+        if (message != null) {
             RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_message, R.layout.widget_message_light, R.layout.widget_message_dark));
-            views.setTextViewText(R.id.title, str);
+            views.setTextViewText(R.id.title, message);
             return views;
         }
         // The rows are read under the read lock; an index outside the list leaves rowItem
@@ -96,8 +96,8 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         reentrantReadWriteLock.readLock().lock();
         RowItem rowItem = null;
         try {
-            if (i >= 0 && i < arrayList.size()) {
-                rowItem = arrayList.get(i);
+            if (i >= 0 && i < rows.size()) {
+                rowItem = rows.get(i);
             }
         } finally {
             reentrantReadWriteLock.readLock().unlock();
@@ -148,10 +148,10 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             if (!list.isEmpty()) {
                 // At most three tag swatches are shown; tags after the third are dropped and
                 // unused slots are GONE.
-                for (int i3 = 0; i3 < 3; i3++) {
-                    int tagViewId = i3 == 0 ? R.id.tag1 : i3 == 1 ? R.id.tag2 : R.id.tag3;
-                    if (i3 < size) {
-                        TagItem tagItem = (TagItem) list.get(i3);
+                for (int tagIndex = 0; tagIndex < 3; tagIndex++) {
+                    int tagViewId = tagIndex == 0 ? R.id.tag1 : tagIndex == 1 ? R.id.tag2 : R.id.tag3;
+                    if (tagIndex < size) {
+                        TagItem tagItem = (TagItem) list.get(tagIndex);
                         views.setViewVisibility(tagViewId, 0);
                         // The swatch uses element 1 of the colour pair picked by the tag's colour
                         // index.
@@ -228,8 +228,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                     }
                 }
             }
-            AppPrefs.getInstance().getClass();
-            Map currentUser = AppPrefs.loadCurrentUser(context);
+                Map currentUser = AppPrefs.loadCurrentUser(context);
             // The assigned icon shows only when the stored user has an oid and an assignee equals
             // a UserData built from it.
             boolean assigned = currentUser.get("oid") != null ? taskData.assignees.contains(new UserData((String) currentUser.get("oid"))) : false;
@@ -254,7 +253,6 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         views.setTextViewText(R.id.title, sectionRow.getText());
         String collapseIcon = TaskDataModel.collapsedIds.contains(sectionRow.getId()) ? "\ue909" : "\ue907";
         Resources resources = context.getResources();
-        AppPrefs.getInstance().getClass();
         views.setImageViewIcon(R.id.collapse_toggle, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, collapseIcon, resources.getColor(AppPrefs.isDarkTheme(context) ? R.color.widget_icon_dark : R.color.widget_icon_light, null), 15.0f)));
         WidgetRenderer.setClickAction(views, R.id.section_root, sectionRow.getId(), "io.zaldatro.app.COLLAPSE_ACTION_ITEM");
         return views;
@@ -276,7 +274,6 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         AppPrefs appPrefsInstance = AppPrefs.getInstance();
         Context context = this.context;
         appPrefsInstance.getClass();
-        AppPrefs.getInstance().getClass();
         int theme = AppPrefs.getTheme(context);
         // Theme 1 maps to night mode 1, any other positive theme to 2, and zero or below to -1.
         if (theme > 0) {
@@ -284,16 +281,14 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         } else {
             NightModeDelegate.setNightMode(-1);
         }
-        AppPrefs.getInstance().getClass();
         AppPrefs.logSource(this.context, "widget");
         MessageTranslations.reload(this.context, false);
-        Context context2 = this.context;
         // The class lock makes sure channels are registered and the shared model is built only
         // once across factory instances.
         synchronized (MyTaskWidgetViewsFactory.class) {
             if (dataModel == null) {
-                RemoteApi.init(context2, new WidgetMessageListener(context2), new WidgetSessionListener(context2));
-                dataModel = new MyTaskUIModel(context2, new WidgetUpdateTask(context2, 1));
+                RemoteApi.init(this.context, new WidgetMessageListener(this.context), new WidgetSessionListener(this.context));
+                dataModel = new MyTaskUIModel(this.context, new WidgetUpdateTask(this.context, 1));
             }
         }
         // Set on every create, even when the model already existed.

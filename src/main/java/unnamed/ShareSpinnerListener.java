@@ -16,9 +16,9 @@ public final class ShareSpinnerListener implements AdapterView.OnItemSelectedLis
     public final int kind;
     public final Object target;
 
-    public ShareSpinnerListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ShareSpinnerListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private void handleFirstSelection(AdapterView<?> adapterView) {
@@ -29,12 +29,10 @@ public final class ShareSpinnerListener implements AdapterView.OnItemSelectedLis
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        int i2 = this.kind;
         int mode = 0;
-        Object obj = this.target;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                ShareActivity shareActivity = (ShareActivity) obj;
+                ShareActivity shareActivity = (ShareActivity) this.target;
                 // Maps positions to picker modes: 0 to 2, 1 to 1, and 3 to -1. Position 2 and any
                 // other position leave the mode at 0.
                 if (i == 0) {
@@ -47,7 +45,7 @@ public final class ShareSpinnerListener implements AdapterView.OnItemSelectedLis
                 shareActivity.setPickerMode(mode);
                 return;
             case 1:
-                ShareActivity shareActivity2 = (ShareActivity) obj;
+                ShareActivity shareActivity2 = (ShareActivity) this.target;
                 // Reads the spinner's current item rather than the position argument. Anything
                 // that is not a Project is ignored.
                 Object selectedItem = shareActivity2.getSpinner().getSelectedItem();

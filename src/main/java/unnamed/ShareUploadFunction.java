@@ -36,15 +36,15 @@ public final class ShareUploadFunction implements Function<Object, CompletionSta
     @Override
     public final CompletionStage apply(Object obj) {
 
-        String str = (String) obj;
+        String reply = (String) obj;
         // A null reply completes with both halves null, unlike errors, which fill the second half.
-        if (str == null)
+        if (reply == null)
             return CompletableFuture.completedFuture(new Pair<>(null, null));
 
         // The reply lists status code, date, signature, upload URL and an optional access key. A
         // non-numeric code, or a 200 reply with fewer than four entries, throws instead of
         // completing.
-        String[] parts = (String[]) this.gson.fromJson(str, String[].class);
+        String[] parts = (String[]) this.gson.fromJson(reply, String[].class);
         int result = Integer.parseInt(parts[0]);
 
         if (result != 200)
