@@ -234,8 +234,6 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 }
                 fullDescription = fullDescription + separator + images
             }
-            LinkedHashSet<Any>()
-            LinkedHashSet<Any>()
             val priorities = LinkedHashSet<Int>()
             val title: String
             var dueStart: TemporalAccessor? = null
@@ -405,14 +403,11 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         if (attachments.isNotEmpty()) {
             // Unreleased attachments join the stored pending list rather than replacing it, so
             // earlier leftovers are not lost.
-            AppPrefs.getInstance()
             val pending = AppPrefs.loadUndeletedAttachments(this)
             if (pending != null && pending.isNotEmpty()) {
                 pending.addAll(attachments)
-                AppPrefs.getInstance()
                 AppPrefs.saveUndeletedAttachments(this, pending)
             } else {
-                AppPrefs.getInstance()
                 AppPrefs.saveUndeletedAttachments(this, attachments)
             }
         }
@@ -424,33 +419,31 @@ class ShareActivity : SuspendLambdaBaseActivity() {
      * it. The result is capped at 25600 characters.
      */
     fun appendText(text: String, append: Boolean) {
-        var text2 = text
+        var value = text
         if (append) {
-            text2 = descriptionField.text.toString() + '\n'.toString() + text
+            value = descriptionField.text.toString() + '\n' + text
         }
-        if (text2.length > 25600) {
-            text2 = text2.substring(0, 25600)
+        if (value.length > 25600) {
+            value = value.substring(0, 25600)
         }
-        descriptionField.setText(text2, TextView.BufferType.EDITABLE)
+        descriptionField.setText(value, TextView.BufferType.EDITABLE)
     }
 
     /**
      * true locks the spinner and both text fields and shows the progress bar in place of the send
      * button. false reverses this.
      */
-    fun setSending(z: Boolean) {
-        sending = z
-        spinner.isEnabled = !z
-        titleField.isFocusable = !z
-        descriptionField.isFocusable = !z
-        if (z) {
-            disableSend()
+    fun setSending(value: Boolean) {
+        sending = value
+        spinner.isEnabled = !value
+        titleField.isFocusable = !value
+        descriptionField.isFocusable = !value
+        if (value) {
             disableSend()
             sendButton.visibility = View.GONE
             progressField.visibility = View.VISIBLE
             return
         }
-        enableSend()
         enableSend()
         sendButton.visibility = View.VISIBLE
         progressField.visibility = View.GONE
@@ -460,12 +453,11 @@ class ShareActivity : SuspendLambdaBaseActivity() {
      * Trimmed and capped at 1024 characters, the same limit used for the task name.
      */
     fun setSubject(text: String) {
-        val edittext = titleField
-        var text2 = text.trim()
-        if (text2.length > 1024) {
-            text2 = text2.substring(0, 1024)
+        var value = text.trim()
+        if (value.length > 1024) {
+            value = value.substring(0, 1024)
         }
-        edittext.setText(text2, TextView.BufferType.EDITABLE)
+        titleField.setText(value, TextView.BufferType.EDITABLE)
     }
 
     /**
@@ -548,7 +540,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         } else {
             attachmentIcon.setImageResource(R.drawable.icn_file)
         }
-        attachmentCountField.setText(num.toString() + ' '.toString() + MessageTranslations.getMessage(if (allImages) 5 else 9, Collections.emptyMap<Any, Any>()))
+        attachmentCountField.setText(num.toString() + ' ' + MessageTranslations.getMessage(if (allImages) 5 else 9, Collections.emptyMap<Any, Any>()))
         attachmentCountField.visibility = View.VISIBLE
         attachmentIcon.visibility = View.VISIBLE
     }
@@ -586,13 +578,13 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         var handler: InsetsHandler? = InsetsDefaults.handler
         if (handler == null) {
             val sdk = Build.VERSION.SDK_INT
-            handler = if (sdk >= 35) {
+            handler = if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 InsetsHandlerApi35()
-            } else if (sdk >= 30) {
+            } else if (sdk >= Build.VERSION_CODES.R) {
                 InsetsHandlerApi30()
-            } else if (sdk >= 29) {
+            } else if (sdk >= Build.VERSION_CODES.Q) {
                 InsetsHandlerApi29()
-            } else if (sdk >= 28) {
+            } else if (sdk >= Build.VERSION_CODES.P) {
                 InsetsHandlerApi28()
             } else {
                 InsetsHandler()
@@ -622,8 +614,6 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         }
         setup.run()
         handler.adjustWindow(window)
-        AppPrefs.getInstance()
-        AppPrefs.getInstance()
         // A stored theme of 1 gives mode 1, any other positive value gives mode 2, and zero or
         // below gives mode -1.
         AppPrefs.getTheme(this).let {
@@ -634,10 +624,8 @@ class ShareActivity : SuspendLambdaBaseActivity() {
             }
         }
         super.onCreate(savedInstance)
-        AppPrefs.getInstance()
         AppPrefs.logSource(this, "share")
-        // Style 3 is DateFormat.SHORT, in the default locale.
-        monthFormatter = DateFormat.getDateInstance(3, Locale.getDefault())
+        monthFormatter = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault())
         MessageTranslations.reload(this, false)
         RemoteApi.init(this, ShareCallbacks(this, 0), ShareCallbacks(this, 1))
         fromWidget = intent.getBooleanExtra("io.zaldatro.app.FROM_MY_TASK_WIDGET", false)
@@ -647,7 +635,7 @@ class ShareActivity : SuspendLambdaBaseActivity() {
         val keyboardCallback = KeyboardInsetsCallback(content)
         // From API 30 the platform animation callback follows the keyboard. Below that, a listener
         // kept in a view tag is installed only when neither of two other tags is set.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             content.setWindowInsetsAnimationCallback(PlatformInsetsCallback(keyboardCallback))
         } else {
             val listener = LegacyInsetsListener(content, keyboardCallback)
@@ -727,37 +715,37 @@ class ShareActivity : SuspendLambdaBaseActivity() {
      * or TITLE was present.
      */
     fun readTextExtras(intent: Intent): Boolean {
-        val stringExtra: String? = intent.getStringExtra("android.intent.extra.SUBJECT")
-        var _subj_was_set = false
-        if (stringExtra != null) {
-            setSubject(stringExtra)
-            _subj_was_set = true
+        val subject: String? = intent.getStringExtra("android.intent.extra.SUBJECT")
+        var subjectSet = false
+        if (subject != null) {
+            setSubject(subject)
+            subjectSet = true
         }
         var mode = 0
-        val stringExtra2: String? = intent.getStringExtra("android.intent.extra.TITLE")
-        if (stringExtra2 != null) {
-            if (_subj_was_set) {
-                appendText(stringExtra2, false)
+        val title: String? = intent.getStringExtra("android.intent.extra.TITLE")
+        if (title != null) {
+            if (subjectSet) {
+                appendText(title, false)
                 mode = 1
             } else {
-                setSubject(stringExtra2)
-                _subj_was_set = true
+                setSubject(title)
+                subjectSet = true
                 mode = 0
             }
         }
-        val stringExtra3: String? = intent.getStringExtra("android.intent.extra.TEXT")
-        if (stringExtra3 != null) {
-            if (_subj_was_set) {
+        val text: String? = intent.getStringExtra("android.intent.extra.TEXT")
+        if (text != null) {
+            if (subjectSet) {
                 if (mode == 0) {
-                    appendText(stringExtra3, false)
+                    appendText(text, false)
                 } else {
-                    appendText(stringExtra3, true)
+                    appendText(text, true)
                 }
             } else {
-                setSubject(stringExtra3)
+                setSubject(text)
             }
         }
-        return _subj_was_set
+        return subjectSet
     }
 
     /**
@@ -767,12 +755,12 @@ class ShareActivity : SuspendLambdaBaseActivity() {
     fun handleIntent(intent: Intent) {
         val action = intent.action
         val type = intent.type
-        val _from_traditional_intent: Boolean
+        val subjectSet: Boolean
         if ("android.intent.action.SEND" == action && type != null) {
             if ("text/plain" == type) {
-                _from_traditional_intent = readTextExtras(intent)
+                subjectSet = readTextExtras(intent)
             } else {
-                _from_traditional_intent = readTextExtras(intent)
+                subjectSet = readTextExtras(intent)
                 val uri: Uri? = intent.getParcelableExtra("android.intent.extra.STREAM")
                 if (uri != null) {
                     pendingUris.add(uri)
@@ -780,24 +768,23 @@ class ShareActivity : SuspendLambdaBaseActivity() {
                 }
             }
         } else if ("android.intent.action.SEND_MULTIPLE" == action && type != null) {
-            _from_traditional_intent = readTextExtras(intent)
-            val arrayList: ArrayList<Uri>? =
+            subjectSet = readTextExtras(intent)
+            val uris: ArrayList<Uri>? =
                 intent.getParcelableArrayListExtra("android.intent.extra.STREAM")
-            if (arrayList != null) {
-                pendingUris.addAll(arrayList)
+            if (uris != null) {
+                pendingUris.addAll(uris)
                 updateAttachments()
             }
         } else {
-            _from_traditional_intent = false
+            subjectSet = false
         }
-        var string: String? = intent.getStringExtra("io.zaldatro.app.NEW_TASK_SELECTED_PRJ_OID")
-        if (string == null) {
-            AppPrefs.getInstance()
-            string = this.getSharedPreferences("qSharePrefZaldatroInit", 0).getString("qLstPrj", null)
+        var projectOid: String? = intent.getStringExtra("io.zaldatro.app.NEW_TASK_SELECTED_PRJ_OID")
+        if (projectOid == null) {
+            projectOid = this.getSharedPreferences("qSharePrefZaldatroInit", 0).getString("qLstPrj", null)
         }
-        lifecycleScope.launch(block = ProjectSelectBlock(this, string, null))
+        lifecycleScope.launch(block = ProjectSelectBlock(this, projectOid, null))
         // The title gets focus when the share supplied no SUBJECT or TITLE.
-        if (!_from_traditional_intent) {
+        if (!subjectSet) {
             titleField.requestFocus()
         }
     }

@@ -93,7 +93,6 @@ public final class AppPrefs {
      * with "dark" stored gives c.
      */
     public static int pickByTheme(Context context, int defaultId, int lightId, int darkId) {
-        getInstance();
         int theme = getTheme(context);
         return (theme == 1 ? lightId : theme == 2 ? darkId : defaultId);
     }
@@ -109,7 +108,6 @@ public final class AppPrefs {
      * Dark when set to dark, or when 0 and the night bits of uiMode say night.
      */
     public static boolean isDarkTheme(Context context) {
-        getInstance();
         int theme = getTheme(context);
         return (theme == 2) || (theme == 0 && (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
     }
@@ -119,7 +117,6 @@ public final class AppPrefs {
      * is stored.
      */
     public static void logSource(Context context, String source) {
-        getInstance();
         String userOid = loadCurrentUser(context).get("oid");
         CrashReporter.getInstance().setKey("from", source);
         if (userOid != null) {
@@ -150,7 +147,6 @@ public final class AppPrefs {
         ArrayList organizations = new ArrayList();
         ArrayList matchedProjects = new ArrayList();
 
-        getInstance();
         String string = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString("qRecentPrjs", null);
         Type typeToken = new TypeToken<List<Project>>() {}.getType();
         List list = (List) new com.google.gson.Gson().fromJson(string, typeToken);

@@ -144,7 +144,6 @@ public final class MethodChannelPlugin implements CallHandler {
                     Project project = new Project(p.get("oid"), p.get("name"));
                     pjl.add(project);
                 }
-                AppPrefs.getInstance();
                 Gson pjlGson = new Gson();
                 SharedPreferences.Editor pjlEditor = PrefsUtils.getPrefs(this.activity).edit();
                 // Replaces the whole stored project list with the JSON of the new one.
@@ -170,7 +169,6 @@ public final class MethodChannelPlugin implements CallHandler {
 
             case "setLocale":
                 String locale2 = (String) call.arguments;
-                AppPrefs.getInstance();
                 SharedPreferences.Editor localeEditor = PrefsUtils.getPrefs(this.activity).edit();
                 localeEditor.putString("qLocale", locale2);
                 localeEditor.apply();
@@ -184,7 +182,6 @@ public final class MethodChannelPlugin implements CallHandler {
 
             case "logout":
                 String userOid = (String) call.arguments;
-                AppPrefs.getInstance();
                 SharedPreferences.Editor logoutEditor = PrefsUtils.edit(this.activity);
                 // Putting null under a key removes it from SharedPreferences. commit writes
                 // synchronously, so the removal is on disk before the widgets refresh.
@@ -196,7 +193,6 @@ public final class MethodChannelPlugin implements CallHandler {
 
             case "setCurrentUser":
                 Map<String, String> user = (Map<String, String>) call.arguments;
-                AppPrefs.getInstance();
                 Gson userGson = new Gson();
                 SharedPreferences.Editor userEditor = PrefsUtils.getPrefs(this.activity).edit();
                 userEditor.putString("qCurrUser", userGson.toJson(user));
@@ -271,7 +267,6 @@ public final class MethodChannelPlugin implements CallHandler {
                 Thread thread = new Thread(new TaskRunnable(12, context, shortcuts), "recreate-shortcuts");
                 thread.start();
 
-                AppPrefs.getInstance();
                 Gson recentGson = new Gson();
                 SharedPreferences.Editor recentEditor = PrefsUtils.getPrefs(this.activity).edit();
                 // Every recent project is stored, including those beyond the shortcut limit.
@@ -284,7 +279,6 @@ public final class MethodChannelPlugin implements CallHandler {
             case "setCookies":
                 List<Map<String,java.lang.Object>> cookies = (List<Map<String,java.lang.Object>>) call.arguments;
 
-                AppPrefs.getInstance();
                 // A null list leaves any stored cookies untouched and still replies success.
                 if(cookies != null){
                     ArrayList<HttpCookie> cookieList = new ArrayList<>();
@@ -329,7 +323,6 @@ public final class MethodChannelPlugin implements CallHandler {
 
             case "theme":
                 final String theme = (String) call.arguments;
-                AppPrefs.getInstance();
                 SharedPreferences.Editor themeEditor = PrefsUtils.getPrefs(this.activity).edit();
                 themeEditor.putString("qTheme", theme);
                 themeEditor.apply();

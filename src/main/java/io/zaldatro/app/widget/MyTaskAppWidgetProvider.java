@@ -50,7 +50,6 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
      */
     public static void setLoading(Context context, boolean loading) {
         String pkgName = context.getPackageName();
-        AppPrefs.getInstance();
         int layoutId = AppPrefs.pickByTheme(context, R.layout.widget_my_task, R.layout.widget_my_task_light, R.layout.widget_my_task_dark);
         RemoteViews remoteViews = new RemoteViews(pkgName, layoutId);
         if (loading) {
@@ -126,7 +125,6 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
                 }
             }
         } else if (Objects.equals("io.zaldatro.app.RELOAD_ACTION", intent.getAction())) {
-            AppPrefs.getInstance();
             if (AppPrefs.loadCurrentUser(context).get("oid") == null) {
                 MyTaskUIModel.showHtmlToast(context, MessageTranslations.getMessage(16, Collections.EMPTY_MAP));
                 // The flag is set before MessageTranslations.reload and read again after it. Resync runs
@@ -175,7 +173,6 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
         }
         for (int i : appWidgetIds) {
             String packageName = context.getPackageName();
-            AppPrefs.getInstance();
             int layoutId = AppPrefs.pickByTheme(context, R.layout.widget_my_task, R.layout.widget_my_task_light, R.layout.widget_my_task_dark);
             RemoteViews remoteViews = new RemoteViews(packageName, layoutId);
             remoteViews.setTextViewText(R.id.title, MessageTranslations.getMessage(50, Collections.EMPTY_MAP));
@@ -196,7 +193,6 @@ public class MyTaskAppWidgetProvider extends AppWidgetProvider {
             remoteViews.setOnClickPendingIntent(R.id.add_button, activity);
             remoteViews.setImageViewIcon(R.id.reload_button, Icon.createWithBitmap(WidgetRenderer.renderIcon(context, "\ue948", context.getColor(R.color.widget_header_glyph), 16.0f)));
             remoteViews.setOnClickPendingIntent(R.id.reload_button, broadcast);
-            AppPrefs.getInstance();
             String userOid = AppPrefs.loadCurrentUser(context).get("oid");
             // No stored user: hide the list and show the login prompt, whose button sends
             // LOGIN_ACTION.

@@ -11,6 +11,6 @@ import unnamed.MyTaskWidgetViewsFactory;
 public class MyTaskWidgetRemoteViewsService extends RemoteViewsService {
     @Override // android.widget.RemoteViewsService
     public final RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
-        return new MyTaskWidgetViewsFactory(MyTaskWidgetRemoteViewsService.this.getApplicationContext());
+        return new MyTaskWidgetViewsFactory(getApplicationContext());
     }
 }
