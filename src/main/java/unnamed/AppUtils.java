@@ -49,7 +49,6 @@ public abstract class AppUtils {
      */
     public static String getLocale(Context context) {
         if (cachedLocale == null) {
-            AppPrefs.getInstance();
             String string = PrefsUtils.getPrefs(context).getString("qLocale", null);
             if (string == null) {
                 string = Locale.getDefault().toString();

@@ -34,15 +34,14 @@ public final class LoadTasksCallback implements BiFunction {
     public final Object apply(Object obj, Object error) {
         Pair pair = (Pair) obj;
         Throwable failure = (Throwable) error;
-        AppPrefs.getInstance();
         // The stored copy is keyed by the current user's oid, so each user has a separate one.
-        String li = (String) AppPrefs.loadCurrentUser(context).get("oid");
-        String stored = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString(AppPrefs.userDataKey(li), null);
-        List mb = (List) TaskDataModel.gson.fromJson(stored, TaskDataModel.mapListType);
+        String userOid = AppPrefs.loadCurrentUser(context).get("oid");
+        String storedJson = context.getSharedPreferences("qSharePrefZaldatroInit", 0).getString(AppPrefs.userDataKey(userOid), null);
+        List data = (List) TaskDataModel.gson.fromJson(storedJson, TaskDataModel.mapListType);
         Integer marker;
         // Locally stored data is only used when its first entry carries a zero ":b" marker.
-        if (mb == null || (marker = (Integer) ((Map) mb.get(0)).remove(":b")) == null || marker.intValue() != 0) {
-            mb = null;
+        if (data == null || (marker = (Integer) ((Map) data.get(0)).remove(":b")) == null || marker.intValue() != 0) {
+            data = null;
         }
         boolean serverData;
         // Server data replaces the local copy whenever the load succeeded with a list. On an error
@@ -53,10 +52,10 @@ public final class LoadTasksCallback implements BiFunction {
                 List serverList = (List) first;
                 // Carries the stored collapsed ids over to the server's first entry so the user's
                 // collapsed state is kept.
-                if (mb != null && !mb.isEmpty() && !serverList.isEmpty()) {
-                    ((Map) serverList.get(0)).put("colps", ((Map) mb.get(0)).get("colps"));
+                if (data != null && !data.isEmpty() && !serverList.isEmpty()) {
+                    ((Map) serverList.get(0)).put("colps", ((Map) data.get(0)).get("colps"));
                 }
-                mb = (List) pair.first;
+                data = (List) pair.first;
                 serverData = true;
             } else {
                 serverData = false;
@@ -68,13 +67,12 @@ public final class LoadTasksCallback implements BiFunction {
         Object second = pair.second;
         // A server message goes to the listener whether or not data loaded.
         if (second != null) {
-            ServerMessageListener iListener = listener;
-            if (iListener != null) {
-                iListener.onResult((String) second);
+            if (listener != null) {
+                listener.onResult((String) second);
             }
         }
         TaskDataModel model = this.model;
-        if (mb != null) {
+        if (data != null) {
             // The old state is kept so it can be restored if loading throws.
             LinkedHashSet oldRootTasks = model.rootTasks;
             HashMap oldObjects = model.objects;
@@ -85,11 +83,11 @@ public final class LoadTasksCallback implements BiFunction {
                 // The first entry is a header with revision, colps and keyed objects, and the rest
                 // are tasks. revision must be present, since unboxing null throws and the load is
                 // rolled back.
-                Map td = (Map) mb.remove(0);
-                model.revision = (Long) td.remove("revision");
+                Map header = (Map) data.remove(0);
+                model.revision = (Long) header.remove("revision");
                 // A header holding only revision leaves the model empty.
-                if (!td.isEmpty()) {
-                    List colps = (List) td.remove("colps");
+                if (!header.isEmpty()) {
+                    List colps = (List) header.remove("colps");
                     HashSet collapsedIds = TaskDataModel.collapsedIds;
                     collapsedIds.clear();
                     if (colps != null) {
@@ -102,20 +100,20 @@ public final class LoadTasksCallback implements BiFunction {
                         collapsedIds.add("DG-4");
                         collapsedIds.add("DG-3");
                     }
-                    for (String key : (Set<String>) td.keySet()) {
-                        model.loadObject(key, (Map) td.get(key));
+                    for (String key : (Set<String>) header.keySet()) {
+                        model.loadObject(key, (Map) header.get(key));
                     }
-                    for (Map m : (List<Map>) mb) {
-                        model.createTask(m, true);
+                    for (Map task : (List<Map>) data) {
+                        model.createTask(task, true);
                     }
                 }
-            } catch (Exception exObject) {
+            } catch (Exception e) {
                 // Restore the previous model, then rethrow so the caller still sees the failure.
                 model.revision = oldRevision;
                 model.rootTasks = oldRootTasks;
                 model.objects = oldObjects;
-                exObject.printStackTrace();
-                throw exObject;
+                e.printStackTrace();
+                throw e;
             }
             // Only server data is persisted. The local copy was read from preferences.
             if (serverData) {

@@ -55,7 +55,6 @@ public final class ShareSpinnerListener implements AdapterView.OnItemSelectedLis
                     // Only a project with a non-null key is stored, under "qLstPrj". The send
                     // button is refreshed either way.
                     if (key != null) {
-                        AppPrefs.getInstance();
                         SharedPreferences.Editor editor = PrefsUtils.getPrefs(shareActivity2).edit();
                         editor.putString("qLstPrj", key);
                         editor.apply();
