@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members; behavior is whatever Callback itself defines.
  */
-public final class NoOpCallback2 implements Callback {
+public final class EmptyCallback implements Callback {
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SetDoubleContinuation2 extends ResumableContinuation {
+public final class BackendSetDoubleContinuation extends ResumableContinuation {
     public Object result;
     public int label;
     public final PreferencesBackend receiver;
 
-    public SetDoubleContinuation2(PreferencesBackend backend, Continuation continuation) {
+    public BackendSetDoubleContinuation(PreferencesBackend backend, Continuation continuation) {
         super(continuation);
         this.receiver = backend;
     }

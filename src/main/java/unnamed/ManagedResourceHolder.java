@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 
-public final class ResourceHolder2 implements Closeable {
+public final class ManagedResourceHolder implements Closeable {
     public InstanceProvider first;
     public CallbackSet callbacks;
     public InstanceProvider second;

@@ -6,17 +6,17 @@ import java.io.Serializable;
  * Time point as whole seconds from the epoch plus a nanosecond part, ordered by seconds first and
  * then nanos.
  */
-public final class Instant2 implements Comparable, Serializable
+public final class EpochInstant implements Comparable, Serializable
 {
     public final long seconds;
     public final int nanos;
-    public static final Instant2 MIN, MAX;
+    public static final EpochInstant MIN, MAX;
     static {
-        MIN = new Instant2(-31557014167219200L, 0);
-        MAX = new Instant2(31556889864403199L, 999999999);
+        MIN = new EpochInstant(-31557014167219200L, 0);
+        MAX = new EpochInstant(31556889864403199L, 999999999);
     }
 
-    public Instant2(final long seconds, final int nanos) {
+    public EpochInstant(final long seconds, final int nanos) {
         super();
         this.seconds = seconds;
         this.nanos = nanos;
@@ -29,7 +29,7 @@ public final class Instant2 implements Comparable, Serializable
     }
 
     @Override public final int compareTo(final Object o) {
-        final Instant2 o2 = (Instant2)o;
+        final EpochInstant o2 = (EpochInstant)o;
         int n2;
         if(this.seconds < o2.seconds) n2 = -1;
         else if(this.seconds == o2.seconds) n2 = 0;
@@ -38,7 +38,7 @@ public final class Instant2 implements Comparable, Serializable
     }
 
     @Override public final boolean equals(final Object o) {
-        return this == o || (o instanceof Instant2 && ((Instant2)o).seconds == this.seconds && ((Instant2)o).nanos == this.nanos);
+        return this == o || (o instanceof EpochInstant && ((EpochInstant)o).seconds == this.seconds && ((EpochInstant)o).nanos == this.nanos);
     }
 
     @Override public final int hashCode() {

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-public abstract class FlagsHolder2 {
+public abstract class FlagsServiceHolder {
 
     public static final FlagsService flags;
 
