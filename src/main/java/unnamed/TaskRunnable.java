@@ -69,9 +69,9 @@ public final class TaskRunnable implements Runnable {
                 // All dynamic shortcuts are removed first, so the added list replaces rather than
                 // merges.
                 context.getSystemService(ShortcutManager.class).removeAllDynamicShortcuts();
-                Lazies.saverInstance(context).getClass();
+                ShortcutHolders.saverInstance(context).getClass();
                 // Any registered listener throws here; the listener list must be empty.
-                Iterator iterator = ((ArrayList)Lazies.listenerList(context)).iterator();
+                Iterator iterator = ((ArrayList)ShortcutHolders.listenerList(context)).iterator();
                 if (iterator.hasNext()) {
                     throw EnumHelpers.unexpectedElement(iterator);
                 }
@@ -164,8 +164,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Listeners are checked again only when the platform accepts the new shortcuts.
                 if (context.getSystemService(ShortcutManager.class).addDynamicShortcuts(infos)) {
-                    Lazies.saverInstance(context).getClass();
-                    Iterator listeners = ((ArrayList)Lazies.listenerList(context)).iterator();
+                    ShortcutHolders.saverInstance(context).getClass();
+                    Iterator listeners = ((ArrayList)ShortcutHolders.listenerList(context)).iterator();
                     if (listeners.hasNext()) {
                         throw EnumHelpers.unexpectedElement(listeners);
                     }

@@ -7,13 +7,13 @@ import java.util.ArrayList;
 // Stand-in for androidx.core's ShortcutManagerCompat holders of the shortcut saver and the
 // shortcut-change listeners. The app has neither a share-target saver nor a listener, so the
 // saver does nothing and the listener list stays empty.
-public final class Lazies {
-    private static Lazies saver;
+public final class ShortcutHolders {
+    private static ShortcutHolders saver;
     private static ArrayList listeners;
 
-    public static synchronized Lazies saverInstance(Context context) {
+    public static synchronized ShortcutHolders saverInstance(Context context) {
         if (saver == null) {
-            saver = new Lazies();
+            saver = new ShortcutHolders();
         }
         return saver;
     }
