@@ -5,7 +5,7 @@ import java.util.function.Function;
 
 /**
  * After one "aws.del": a reply counts the attachment as released; a failure (a Throwable from
- * ResponseHandler) leaves it out, so it is kept. (The third list, as ProjectDeleter gives it, is
+ * ResponseHandler) leaves it out, so it is kept. (The third list, as AttachmentDeleter gives it, is
  * not used.)
  */
 public final class DeleteResultHandler implements Function {

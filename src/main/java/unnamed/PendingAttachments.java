@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Releases uploads on the server ("aws.del"), one after another (ProjectDeleter). Completes with
+ * Releases uploads on the server ("aws.del"), one after another (AttachmentDeleter). Completes with
  * the items that were released, the same objects as given, so the caller can remove them and keep
  * the rest for a later attempt.
  */
@@ -22,7 +22,7 @@ public final class PendingAttachments {
             // items read back from prefs may be plain maps
             Attachment attachment = item instanceof Attachment ? (Attachment) item : Attachment.fromMap((Map) item);
             records.add(attachment);
-            future = future.thenCompose(new ProjectDeleter(context, attachment, released, null));
+            future = future.thenCompose(new AttachmentDeleter(context, attachment, released, null));
         }
         return future.thenApply(done -> {
             ArrayList result = new ArrayList();
