@@ -15,7 +15,6 @@ import androidx.core.graphics.drawable.IconCompat;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * One class serves many unrelated tasks; kind selects the branch in run, and target and argument
@@ -39,20 +38,18 @@ public final class TaskRunnable implements Runnable {
         CrashReporter facade = (CrashReporter) this.target;
         String userId = (String) this.argument;
         UserMetadataStore metadata = facade.controller.userMetadata;
-        metadata.getClass();
         String sanitized = KeySanitizer.sanitize(1024, userId);
         // Compare and set share one lock, so two racing calls cannot both see a change.
-        synchronized ((AtomicMarkableReference) metadata.userIdRef) {
-            String current = (String) ((AtomicMarkableReference) metadata.userIdRef).getReference();
-            String defaultText = IoUtils.defaultText;
+        synchronized (metadata.userIdRef) {
+            String current = metadata.userIdRef.getReference();
             // Equal ids, both null included, return without queuing work. Otherwise the value is
             // stored marked true, and the kind-11 task is submitted after the lock is released.
             if (sanitized == null ? current == null : sanitized.equals(current)) {
                 return;
             }
-            ((AtomicMarkableReference) metadata.userIdRef).set(sanitized, true);
+            metadata.userIdRef.set(sanitized, true);
         }
-        ((WorkQueue) ((CrashWorkers) metadata.workers).second).submit(new DispatchRunnable(11, metadata));
+        metadata.workers.second.submit(new DispatchRunnable(11, metadata));
     }
 
     // Only kinds 12 and 20 are kept; any other kind does nothing.
@@ -69,20 +66,15 @@ public final class TaskRunnable implements Runnable {
                 // All dynamic shortcuts are removed first, so the added list replaces rather than
                 // merges.
                 context.getSystemService(ShortcutManager.class).removeAllDynamicShortcuts();
-                ShortcutHolders.saverInstance(context).getClass();
                 // Any registered listener throws here; the listener list must be empty.
-                Iterator iterator = ((ArrayList)ShortcutHolders.listenerList(context)).iterator();
+                Iterator iterator = ShortcutHolders.listenerList(context).iterator();
                 if (iterator.hasNext()) {
                     throw EnumHelpers.unexpectedElement(iterator);
                 }
                 // On SDK 32 and lower the list is copied, so removals below never touch the
                 // caller's list.
                 if (Build.VERSION.SDK_INT <= 32) {
-                    ArrayList<AppShortcut> copy = new ArrayList<>(shortcuts);
-                    for (AppShortcut entry : shortcuts) {
-                        entry.getClass();
-                    }
-                    shortcuts = copy;
+                    shortcuts = new ArrayList<>(shortcuts);
                 }
                 // The loop walks a copy, so removing from shortcuts during it is allowed.
                 if (Build.VERSION.SDK_INT <= 29) {
@@ -90,11 +82,11 @@ public final class TaskRunnable implements Runnable {
                     for (AppShortcut entry : new ArrayList<>(shortcuts)) {
                         IconCompat iconCompat = entry.icon;
                         if (iconCompat != null) {
-                            int iconType = iconCompat.a;
+                            int iconType = iconCompat.mType;
                             // Only icon types 6 and 4 are re-decoded; other types are kept
                             // unchanged.
                             if (iconType != 6 && iconType != 4) continue;
-                            InputStream inputStream = iconCompat.e(context);
+                            InputStream inputStream = iconCompat.getUriInputStream(context);
                             if (inputStream != null) {
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                 try {
@@ -107,10 +99,10 @@ public final class TaskRunnable implements Runnable {
                                     // holding the decoded bitmap.
                                     if (iconType == 6) {
                                         converted = new IconCompat(5);
-                                        converted.b = bitmap;
+                                        converted.mObj1 = bitmap;
                                     } else {
                                         converted = new IconCompat(1);
-                                        converted.b = bitmap;
+                                        converted.mObj1 = bitmap;
                                     }
                                     entry.icon = converted;
                                     continue;
@@ -124,12 +116,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 ArrayList<ShortcutInfo> infos = new ArrayList<>();
                 for (AppShortcut entry : shortcuts) {
-                    entry.getClass();
                     ShortcutInfo.Builder builder = new ShortcutInfo.Builder(entry.context, entry.id).setShortLabel(entry.label)
                             .setIntents(entry.intents);
                     IconCompat iconCompat = entry.icon;
                     if (iconCompat != null) {
-                        builder.setIcon(iconCompat.f(entry.context));
+                        builder.setIcon(iconCompat.toIcon(entry.context));
                     }
                     if (!TextUtils.isEmpty(null)) {
                         builder.setLongLabel(null);
@@ -164,8 +155,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Listeners are checked again only when the platform accepts the new shortcuts.
                 if (context.getSystemService(ShortcutManager.class).addDynamicShortcuts(infos)) {
-                    ShortcutHolders.saverInstance(context).getClass();
-                    Iterator listeners = ((ArrayList)ShortcutHolders.listenerList(context)).iterator();
+                    Iterator listeners = ShortcutHolders.listenerList(context).iterator();
                     if (listeners.hasNext()) {
                         throw EnumHelpers.unexpectedElement(listeners);
                     }

@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 public final class UserMetadataStore {
     public final Map<String, String> keys = Collections.synchronizedMap(new HashMap<>());
     public final AtomicMarkableReference<String> userIdRef = new AtomicMarkableReference<>(null, false);
-    public final Object workers;
+    public final CrashWorkers workers;
     public volatile String writtenUserId;
 
-    public UserMetadataStore(Object workers) {
+    public UserMetadataStore(CrashWorkers workers) {
         this.workers = workers;
     }
 }

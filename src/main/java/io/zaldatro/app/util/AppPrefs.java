@@ -30,7 +30,6 @@ import unnamed.RemoteApi;
 import unnamed.TaskDispatcher;
 import unnamed.TaskRunnable;
 import unnamed.Texts;
-import unnamed.WorkQueue;
 
 public final class AppPrefs {
     public static AppPrefs INSTANCE;
@@ -121,7 +120,7 @@ public final class AppPrefs {
         CrashReporter.getInstance().setKey("from", source);
         if (userOid != null) {
             CrashReportController controller = CrashReporter.getInstance().controller;
-            ((WorkQueue) controller.worker.queue).submit(new TaskRunnable(20, CrashReporter.getInstance(), userOid));
+            controller.worker.queue.submit(new TaskRunnable(20, CrashReporter.getInstance(), userOid));
             CrashReporter.getInstance().setKey("user", userOid);
         }
     }

@@ -8,44 +8,44 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-// Stand-in for androidx.core's IconCompat (an AAR), over the platform Icon. a is the type
-// (1 bitmap, 2 resource, 4 uri, 5 adaptive bitmap, 6 adaptive uri), b the bitmap, resource
+// Stand-in for androidx.core's IconCompat (an AAR), over the platform Icon. mType is the type
+// (1 bitmap, 2 resource, 4 uri, 5 adaptive bitmap, 6 adaptive uri), mObj1 the bitmap, resource
 // package or uri text.
 public class IconCompat {
-    public int a;
-    public Object b;
+    public int mType;
+    public Object mObj1;
     int resId;
 
     public IconCompat(int type) {
-        this.a = type;
+        this.mType = type;
     }
 
     public static IconCompat createWithResource(Resources resources, String pkg, int resId) {
         IconCompat icon = new IconCompat(2);
-        icon.b = pkg;
+        icon.mObj1 = pkg;
         icon.resId = resId;
         return icon;
     }
 
     // The content of a uri icon, or null when it cannot be opened.
-    public InputStream e(Context context) {
+    public InputStream getUriInputStream(Context context) {
         try {
-            return context.getContentResolver().openInputStream(Uri.parse((String) this.b));
+            return context.getContentResolver().openInputStream(Uri.parse((String) this.mObj1));
         } catch (Exception e) {
             return null;
         }
     }
 
-    public Icon f(Context context) {
-        switch (this.a) {
+    public Icon toIcon(Context context) {
+        switch (this.mType) {
             case 1:
-                return Icon.createWithBitmap((Bitmap) this.b);
+                return Icon.createWithBitmap((Bitmap) this.mObj1);
             case 2:
-                return Icon.createWithResource((String) this.b, this.resId);
+                return Icon.createWithResource((String) this.mObj1, this.resId);
             case 5:
-                return Icon.createWithAdaptiveBitmap((Bitmap) this.b);
+                return Icon.createWithAdaptiveBitmap((Bitmap) this.mObj1);
             default:
-                return Icon.createWithContentUri((String) this.b);
+                return Icon.createWithContentUri((String) this.mObj1);
         }
     }
 }
