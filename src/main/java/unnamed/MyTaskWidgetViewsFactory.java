@@ -86,7 +86,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         ArrayList<RowItem> rows = uiModel.rows;
         Context context = this.context;
         if (message != null) {
-            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_message, R.layout.widget_message_light, R.layout.widget_message_dark));
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.pickByTheme(context, R.layout.widget_message, R.layout.widget_message_light, R.layout.widget_message_dark));
             views.setTextViewText(R.id.title, message);
             return views;
         }
@@ -104,15 +104,15 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         }
         CharSequence emptyText = "";
         if (rowItem == null) {
-            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_message, R.layout.widget_message_light, R.layout.widget_message_dark));
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.pickByTheme(context, R.layout.widget_message, R.layout.widget_message_light, R.layout.widget_message_dark));
             views.setTextViewText(R.id.title, "");
             return views;
         }
         if (rowItem instanceof TaskItemRow) {
             TaskItemRow taskItemRow = (TaskItemRow) rowItem;
             BitmapCache shareLog = WidgetRenderer.imageCache;
-            boolean darkTheme = AppPrefs.getInstance().isDarkTheme(context);
-            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_task, R.layout.widget_task_light, R.layout.widget_task_dark));
+            boolean darkTheme = AppPrefs.isDarkTheme(context);
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.pickByTheme(context, R.layout.widget_task, R.layout.widget_task_light, R.layout.widget_task_dark));
             TaskData taskData = (TaskData) taskItemRow.data;
             // Status is shifted by one before picking the colour: status 1 gives index 2 and
             // priority_high, and any status other than -1, 1 or 2 shares the colour of status 0.
@@ -241,7 +241,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             return views;
         }
         if (rowItem instanceof LoadingRow) {
-            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_loading_row, R.layout.widget_loading_row_light, R.layout.widget_loading_row_dark));
+            RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.pickByTheme(context, R.layout.widget_loading_row, R.layout.widget_loading_row_light, R.layout.widget_loading_row_dark));
             views.setTextViewText(R.id.title, !rowItem.getText().isEmpty() ? AppUtils.parseMarkdown(rowItem.getText()) : emptyText);
             return views;
         }
@@ -249,7 +249,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         // throws ClassCastException.
         SectionRow sectionRow = (SectionRow) rowItem;
         BitmapCache shareLog3 = WidgetRenderer.imageCache;
-        RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.getInstance().pickByTheme(context, R.layout.widget_section, R.layout.widget_section_light, R.layout.widget_section_dark));
+        RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.pickByTheme(context, R.layout.widget_section, R.layout.widget_section_light, R.layout.widget_section_dark));
         views.setTextViewText(R.id.title, sectionRow.getText());
         String collapseIcon = TaskDataModel.collapsedIds.contains(sectionRow.getId()) ? "\ue909" : "\ue907";
         Resources resources = context.getResources();
@@ -271,10 +271,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
 
     @Override
     public final void onCreate() {
-        AppPrefs appPrefsInstance = AppPrefs.getInstance();
-        Context context = this.context;
-        appPrefsInstance.getClass();
-        int theme = AppPrefs.getTheme(context);
+        int theme = AppPrefs.getTheme(this.context);
         // Theme 1 maps to night mode 1, any other positive theme to 2, and zero or below to -1.
         if (theme > 0) {
             NightModeDelegate.setNightMode(theme != 1 ? 2 : 1);

@@ -66,7 +66,7 @@ public final class AppActionsActivity extends BaseActivity {
 			return;
 		}
 
-		final String oid = AppPrefs.getInstance().loadCurrentUser(this).get("oid");
+		final String oid = AppPrefs.loadCurrentUser(this).get("oid");
 		if (oid == null) {
 			final String message = MessageTranslations.getMessage(16, Collections.EMPTY_MAP);
 			final ShareCallback finishTask = new ShareCallback(0, this);

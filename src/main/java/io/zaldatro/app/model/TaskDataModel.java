@@ -204,7 +204,7 @@ public final class TaskDataModel {
         if (this.accountId == null) {
             this.accountId = "";
         }
-        String userOid = AppPrefs.getInstance().loadCurrentUser(context).get("oid");
+        String userOid = AppPrefs.loadCurrentUser(context).get("oid");
         // A different signed-in user drops all cached tasks and starts again from revision 0.
         if (!this.accountId.equals(userOid)) {
             this.accountId = userOid;
@@ -220,7 +220,7 @@ public final class TaskDataModel {
 
     public final void save(Context context) {
         // Writes nothing when no user is signed in or no tasks have been loaded.
-        if (!(AppPrefs.getInstance().loadCurrentUser(context).get("oid") == null || this.rootTasks == null)) {
+        if (!(AppPrefs.loadCurrentUser(context).get("oid") == null || this.rootTasks == null)) {
             // The first list entry is a header map: the related objects by oid plus ":b",
             // "revision" and optionally "colps"; task maps follow it.
             HashMap hashMap = new HashMap();
@@ -236,7 +236,7 @@ public final class TaskDataModel {
                 hashMap.put("colps", collapsedIds);
             }
             String json = gson.toJson(arrayList, mapListType);
-            String userOid = AppPrefs.getInstance().loadCurrentUser(context).get("oid");
+            String userOid = AppPrefs.loadCurrentUser(context).get("oid");
             SharedPreferences.Editor editor = PrefsUtils.edit(context);
             // Stored per user, under a key derived from the user's oid.
             editor.putString(AppPrefs.userDataKey(userOid), json);
