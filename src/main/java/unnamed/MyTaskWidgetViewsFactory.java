@@ -110,7 +110,6 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         }
         if (rowItem instanceof TaskItemRow) {
             TaskItemRow taskItemRow = (TaskItemRow) rowItem;
-            BitmapCache shareLog = WidgetRenderer.imageCache;
             boolean darkTheme = AppPrefs.isDarkTheme(context);
             RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.pickByTheme(context, R.layout.widget_task, R.layout.widget_task_light, R.layout.widget_task_dark));
             TaskData taskData = (TaskData) taskItemRow.data;
@@ -204,13 +203,13 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
             // Only the first member's avatar is shown.
             views.setViewVisibility(R.id.avatar_container, list2.isEmpty() ? 8 : 0);
             if (!list2.isEmpty()) {
-                UserData colorLabel = (UserData) list2.get(0);
+                UserData user = (UserData) list2.get(0);
                 Bitmap placeholder = Bitmap.createBitmap(WidgetRenderer.dpToPx(context, 26), WidgetRenderer.dpToPx(context, 26), Bitmap.Config.ARGB_8888);
-                String imageUrl = colorLabel.imageUrl;
+                String imageUrl = user.imageUrl;
                 // Without an image URL, a 26 dp placeholder drawn from the member's colour and
                 // name is used.
                 if (imageUrl == null || imageUrl.isEmpty()) {
-                    views.setImageViewBitmap(R.id.avatar, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
+                    views.setImageViewBitmap(R.id.avatar, WidgetRenderer.drawPlaceholder(placeholder, user.color, user.name));
                 } else {
                     BitmapCache imageCache = WidgetRenderer.imageCache;
                     Bitmap bitmap = (Bitmap) imageCache.get(imageUrl);
@@ -224,7 +223,7 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
                         if (!hashSet.contains(imageUrl)) {
                             WidgetRenderer.loadImage(context, hashSet, imageCache, imageUrl, new WidgetUpdateTask(context, 2));
                         }
-                        views.setImageViewBitmap(R.id.avatar, WidgetRenderer.drawPlaceholder(placeholder, colorLabel.color, colorLabel.name));
+                        views.setImageViewBitmap(R.id.avatar, WidgetRenderer.drawPlaceholder(placeholder, user.color, user.name));
                     }
                 }
             }
@@ -248,7 +247,6 @@ public final class MyTaskWidgetViewsFactory implements RemoteViewsService.Remote
         // Any row that is neither a task nor a loading row is cast to SectionRow; any other type
         // throws ClassCastException.
         SectionRow sectionRow = (SectionRow) rowItem;
-        BitmapCache shareLog3 = WidgetRenderer.imageCache;
         RemoteViews views = new RemoteViews(context.getPackageName(), AppPrefs.pickByTheme(context, R.layout.widget_section, R.layout.widget_section_light, R.layout.widget_section_dark));
         views.setTextViewText(R.id.title, sectionRow.getText());
         String collapseIcon = TaskDataModel.collapsedIds.contains(sectionRow.getId()) ? "\ue909" : "\ue907";

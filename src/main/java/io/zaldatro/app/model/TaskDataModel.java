@@ -109,20 +109,20 @@ public final class TaskDataModel {
                 related.put(tagId, tagMap);
             }
         }
-        for (UserData colorLabel : (List<UserData>) taskData.assignees) {
+        for (UserData user : (List<UserData>) taskData.assignees) {
             // Null user entries are skipped.
-            if (colorLabel != null && !related.containsKey(colorLabel.oid)) {
-                String userId = colorLabel.oid;
+            if (user != null && !related.containsKey(user.oid)) {
+                String userId = user.oid;
                 HashMap userMap = new HashMap();
-                colorLabel.writeTo(userMap);
+                user.writeTo(userMap);
                 related.put(userId, userMap);
             }
         }
-        for (UserData colorLabel2 : (List<UserData>) taskData.favorites) {
-            if (colorLabel2 != null && !related.containsKey(colorLabel2.oid)) {
-                String userId = colorLabel2.oid;
+        for (UserData user : (List<UserData>) taskData.favorites) {
+            if (user != null && !related.containsKey(user.oid)) {
+                String userId = user.oid;
                 HashMap userMap = new HashMap();
-                colorLabel2.writeTo(userMap);
+                user.writeTo(userMap);
                 related.put(userId, userMap);
             }
         }
@@ -220,7 +220,8 @@ public final class TaskDataModel {
 
     public final void save(Context context) {
         // Writes nothing when no user is signed in or no tasks have been loaded.
-        if (!(AppPrefs.loadCurrentUser(context).get("oid") == null || this.rootTasks == null)) {
+        String userOid = AppPrefs.loadCurrentUser(context).get("oid");
+        if (!(userOid == null || this.rootTasks == null)) {
             // The first list entry is a header map: the related objects by oid plus ":b",
             // "revision" and optionally "colps"; task maps follow it.
             HashMap hashMap = new HashMap();
@@ -236,7 +237,6 @@ public final class TaskDataModel {
                 hashMap.put("colps", collapsedIds);
             }
             String json = gson.toJson(arrayList, mapListType);
-            String userOid = AppPrefs.loadCurrentUser(context).get("oid");
             SharedPreferences.Editor editor = PrefsUtils.edit(context);
             // Stored per user, under a key derived from the user's oid.
             editor.putString(AppPrefs.userDataKey(userOid), json);
@@ -252,9 +252,9 @@ public final class TaskDataModel {
         users.clear();
         Iterator it = oids.iterator();
         while (it.hasNext()) {
-            UserData colorLabel = (UserData) this.objects.get((String) it.next());
-            if (colorLabel != null) {
-                users.add(colorLabel);
+            UserData user = (UserData) this.objects.get((String) it.next());
+            if (user != null) {
+                users.add(user);
             } else {
                 return false;
             }
